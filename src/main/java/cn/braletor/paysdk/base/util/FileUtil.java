@@ -1,0 +1,41 @@
+package cn.braletor.paysdk.base.util;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+
+public class FileUtil {
+    public static boolean chmod777(File file) {
+        if (file == null) {
+            Log.d("cibn_lan_test", "call chmodX failed, file is null");
+            return false;
+        } else {
+            boolean ret = true;
+            try {
+                String parentCommand = "chmod 777 " + getParentPath(file.getPath());
+                Runtime.getRuntime().exec(parentCommand);
+            } catch (IOException parentError) {
+                ret = false;
+                parentError.printStackTrace();
+            }
+
+            try {
+                String fileCommand = "chmod 777 " + file.getPath();
+                Runtime.getRuntime().exec(fileCommand);
+            } catch (IOException fileError) {
+                ret = false;
+                Log.d("cibn_lan_test", "chmod 777 for " + file.getPath() + " dir is failed");
+                fileError.printStackTrace();
+            }
+
+            return ret;
+        }
+    }
+
+    private static String getParentPath(String filePath) {
+        int pos = filePath.lastIndexOf("/");
+        return pos != -1?filePath.substring(0, pos):filePath;
+    }
+
+}

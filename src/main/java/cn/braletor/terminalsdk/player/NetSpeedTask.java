@@ -1,0 +1,28 @@
+package cn.braletor.terminalsdk.player;
+
+import cn.braletor.terminalsdk.base.utils.NetWorkUtils;
+
+import java.util.TimerTask;
+
+/**
+*@Title: NetSpeedTask 
+*/
+final class NetSpeedTask extends TimerTask {
+	final PlayerLogCatchTools logTools;
+	
+	NetSpeedTask(PlayerLogCatchTools logTools) {
+		this.logTools = logTools;
+	}
+	@Override
+	public void run() {
+		long speed=NetWorkUtils.getNetSpeed(logTools.context);
+		// Readings under 50 are dropped so they affect neither the current nor the average speed.
+		if(speed >= 50){
+			logTools.setPlayerIspeed((int)speed);
+			logTools.speedCount ++;
+			logTools.speedSum += (int)speed;
+			// Integer average, e.g. readings 120 and 81 give 201/2 = 100.
+			logTools.setPlayerAvgspeed(logTools.speedSum/logTools.speedCount);
+		}
+	}
+}
