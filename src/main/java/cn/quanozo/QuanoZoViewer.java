@@ -180,8 +180,8 @@ public final class QuanoZoViewer {
 	public static final String RESOLUTION_POLICY_HEIGHT	= "FIXED_HEIGHT";
 
 	/**
-	 * Reads the library name from application meta-data. If the key is missing, meta or libName is
-	 * null and the resulting exception is only printed, so every later native call fails with
+	 * Reads the library name from application meta-data. If the key is missing or the library cannot
+	 * be loaded, the failure is only printed, so every later native call fails with
 	 * UnsatisfiedLinkError.
 	 */
 	public static void initLib(Context context) {
@@ -192,7 +192,7 @@ public final class QuanoZoViewer {
 			String libName = meta.getString("android.app.quanozo.lib_name");
 
 			System.loadLibrary(libName);
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
 	}

@@ -17,7 +17,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +30,15 @@ import java.util.Map;
  */
 public class StubServer {
     /** The route classes of the areas; each adds its endpoints in register(). */
-    static final List<Routes> ROUTES = new ArrayList<>(Arrays.<Routes>asList(
-    ));
+    static final Routes[] ROUTES = {
+            new AccountRoutes(),
+            new XimalayaRoutes(),
+            new MiscRoutes(),
+            new CourseRoutes(),
+            new StartRoutes(),
+            new TextbookRoutes(),
+            new EllaRoutes(),
+    };
 
     public static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
@@ -131,6 +137,24 @@ public class StubServer {
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;
+    }
+
+    private static StubServer shared;
+
+    /**
+     * The one server of this JVM, started on first use; it points the app at itself through the system
+     * property "lanrafen.api.baseUrl", which HttpServiceGenerator reads where it sets its base URL, and the
+     * audio SDK replacement at its open-API endpoints through "ximalaya.api.baseUrl", and the picture-book
+     * viewer's stand-in at its vendor endpoints through "quanozo.server.baseUrl".
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("lanrafen.api.baseUrl", shared.baseUrl());
+            System.setProperty("ximalaya.api.baseUrl", shared.baseUrl() + "ximalaya/");
+            System.setProperty("quanozo.server.baseUrl", shared.baseUrl() + "quanozo/");
+        }
+        return shared;
     }
 
     public void stop() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Book is both a Parcelable and the BOOK table entity mapped by BookDao.
@@ -277,6 +278,22 @@ public class Book implements Parcelable {
 
     public void setProductionId(Long productionId) {
         this.productionId = productionId;
+    }
+
+    /**
+     * Two copies of a book (e.g. one read back from a parcel) are the same book when their ids
+     * match.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        return Objects.equals(objectId, ((Book) o).objectId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(objectId);
     }
 
 }

@@ -37,8 +37,8 @@ public class BookSettingConfig {
     }
 
     /**
-     * Each call returns whatever SharePreferencesUtils loads; changes stay on that object until
-     * save2SP is called.
+     * Each call returns whatever SharePreferencesUtils loads (the defaults before anything was
+     * saved); changes stay on that object until save2SP is called.
      */
     public static BookSettingConfig getInstance() {
         return SharePreferencesUtils.getBookSettingConfig();

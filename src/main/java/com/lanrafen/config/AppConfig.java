@@ -40,8 +40,8 @@ public class AppConfig {
     }
 
     /**
-     * Lazily restores the persisted config on first access; returns whatever SharePreferencesUtils
-     * gives back, which may be null if nothing was saved.
+     * Lazily restores the persisted config on first access; before anything was saved
+     * SharePreferencesUtils gives the class defaults.
      */
     public static AppConfig getInstance() {
         if (instance == null) {

@@ -135,8 +135,9 @@ public class BookData {
     }
 
     public static void updateOpenTime(String bookId) {
-        // Assumes the book is already stored; findById returns null for unknown ids.
+        // findById returns null for a book not stored yet (e.g. one from the VIP tab); nothing to update then.
         Book book = BookDaoHelper.findById(bookId);
+        if (book == null) return;
         book.setLastOpenTimestamp(System.currentTimeMillis());
         BookDaoHelper.updateBook(book);
     }

@@ -44,18 +44,17 @@ public class UserData {
     }
 
     /**
-     * Reads mUser directly, so it stays false until getCurrentUser or saveUser has loaded the
-     * user; a null date means not a member.
+     * A null date means not a member.
      */
     public static boolean isVip() {
-        if (mUser != null && mUser.getVipDate() != null)
+        if (getCurrentUser() != null && mUser.getVipDate() != null)
             return new Date().before(mUser.getVipDate());
         else
             return false;
     }
 
     public static boolean isCibnVip() {
-        if (mUser != null && mUser.getCibnDate() != null)
+        if (getCurrentUser() != null && mUser.getCibnDate() != null)
             return new Date().before(mUser.getCibnDate());
         else
             return false;

@@ -34,7 +34,7 @@ public class HttpServiceGenerator {
 
     private static Retrofit.Builder builder =
             new Retrofit.Builder()
-                    .baseUrl("https://api.schoolreader.example/v1/")
+                    .baseUrl(System.getProperty("lanrafen.api.baseUrl", "https://api.schoolreader.example/v1/"))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()));
 
@@ -94,9 +94,9 @@ public class HttpServiceGenerator {
         // The user is read per request; the auth headers are sent only while someone is logged in.
         User user = UserData.getCurrentUser();
                     if(user!=null){
-                        requestBuilder.addHeader("token", user.getToken())
+                        requestBuilder.addHeader("token", user.getToken() == null ? "" : user.getToken())
                                 .addHeader("userId", user.getUserId() + "")
-                                .addHeader("phoneNumber", user.getPhoneNumber());
+                                .addHeader("phoneNumber", user.getPhoneNumber() == null ? "" : user.getPhoneNumber());
                     }
                     Grade grade = SharePreferencesUtils.getCurrentGrade();
                     if (grade != null) {

@@ -26,7 +26,7 @@ public class MyDownloadManager {
      * and not keep it.
      */
     public static Observable<DownloadInfo> download(String url, final String dirPath, final String fileName) {
-        return Observable.create(emitter -> {
+        return Observable.<DownloadInfo>create(emitter -> {
             // A new plain client without the shared interceptors, so no app headers or auth are
             // sent.
             OkHttpClient okHttpClient = new OkHttpClient();

@@ -36,13 +36,14 @@ import com.lanrafen.ui.activity.GradeSelectActivity;
 import com.lanrafen.ui.activity.LearningKitListBySearchActivity;
 import com.lanrafen.ui.activity.MyTextbookActivity;
 import com.lanrafen.ui.activity.MyTradeOrderActivity;
+import com.lanrafen.ui.activity.QuanoZoListActivity;
+import com.lanrafen.ui.activity.QuanoZoMineActivity;
+import com.lanrafen.ui.activity.QuanoZoShowActivity;
 import com.lanrafen.ui.activity.RecordingDetailsActivity;
 import com.lanrafen.ui.activity.RecordingListActivity;
 import com.lanrafen.ui.activity.SomeReadActivity;
 import com.lanrafen.ui.activity.SplashActivity;
 import com.lanrafen.ui.activity.SplashTTAdActivity;
-import com.lanrafen.ui.activity.StoreActivity;
-import com.lanrafen.ui.activity.Taobao;
 import com.lanrafen.ui.checkin.activity.CheckInActivity;
 import com.lanrafen.ui.course.activity.AllClassifyActivity;
 import com.lanrafen.ui.course.activity.AllCourseActivity;
@@ -77,11 +78,16 @@ public class Navigator {
         context.startActivity(new Intent(context, FeedbackActivity.class));
     }
 
+    // 去反馈界面, 带上预填的消息
+    public static void go2feedbackWithMessage(Activity context, String message) {
+        context.startActivity(new Intent(context, FeedbackActivity.class).putExtra("message", message));
+    }
+
     /**
      * 淘宝购买相关的商品
      */
     public static void go2taobao(Context context) {
-        Intent intent = Taobao.getInitIntent(context);
+        Intent intent = CommonFragmentActivity.getInitIntent(context, R.layout.activity_taobai, "商城");
         context.startActivity(intent);
     }
 
@@ -454,6 +460,33 @@ public class Navigator {
     }
 
     /**
+     * 绘本详情
+     *
+     * @param context
+     */
+    public static void go2QuanoZoShowActivity(Context context, String bookCode, String bookName) {
+        context.startActivity(QuanoZoShowActivity.getCallingIntent(context, bookCode, bookName));
+    }
+
+    /**
+     * 全部绘本
+     *
+     * @param context
+     */
+    public static void go2QuanoZoListActivity(Context context) {
+        context.startActivity(new Intent(context, QuanoZoListActivity.class));
+    }
+
+    /**
+     * 我的绘本
+     *
+     * @param context
+     */
+    public static void go2QuanoZoMineActivity(Context context) {
+        context.startActivity(new Intent(context, QuanoZoMineActivity.class));
+    }
+
+    /**
      * 全部课程
      *
      * @param context
@@ -498,7 +531,7 @@ public class Navigator {
      * @param context
      */
     public static void go2store(Context context) {
-        context.startActivity(new Intent(context, StoreActivity.class));
+        context.startActivity(CommonFragmentActivity.getInitIntent(context, R.layout.activity_taobai, "商城"));
     }
 
     /**

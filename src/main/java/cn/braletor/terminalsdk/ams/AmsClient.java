@@ -7,16 +7,17 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.braletor.paysdk.base.PaySdkBase;
+import cn.braletor.paysdk.base.UrlConfig;
+import cn.braletor.paysdk.base.jni.HttpRequest;
+import cn.braletor.paysdk.base.util.LogUtil;
+import cn.braletor.paysdk.base.util.PathUtil;
 import cn.braletor.terminalsdk.ams.wigdets.AmsShowErrorWindow;
-import cn.braletor.terminalsdk.base.BaseUrl;
-import cn.braletor.terminalsdk.base.ChnnelCibn;
 import cn.braletor.terminalsdk.base.config.Constant;
-import cn.braletor.terminalsdk.base.jni.HttpRequest;
-import cn.braletor.terminalsdk.base.utils.Lg;
 import cn.braletor.terminalsdk.bean.AmsAuthResultBean;
 import cn.braletor.terminalsdk.tms.DeviceAuthMethod;
 
-import com.alibaba.fastjsons.JSONS;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 
@@ -77,7 +78,7 @@ private static volatile AmsClient amsClient=null;
 
 
    final synchronized void amsAuth(){
-     HttpRequest.getInstance().excute("comcaAmsAuth",BaseUrl.utermUrl,new AmsAuthRequestCallback(this));
+     HttpRequest.getInstance().excute("comcaAmsAuth",UrlConfig.utermUrl,new AmsAuthRequestCallback(this));
     }
 
   /*******************
@@ -102,7 +103,7 @@ private static volatile AmsClient amsClient=null;
         {
           if (jsonObject.getString("version") != null && !jsonObject.getString("version").equals(""))
           {
-            amsAuthResultBeans.setVersion(JSONS.parseArray(jsonObject.getString("version"), String.class));
+            amsAuthResultBeans.setVersion(JSON.parseArray(jsonObject.getString("version"), String.class));
           }
         }
         if(jsonObject.has("level"))
@@ -119,7 +120,7 @@ private static volatile AmsClient amsClient=null;
         if(jsonObject.has("channelCode")) {
           if (jsonObject.getString("channelCode") != null && !jsonObject.getString("channelCode").equals(""))
           {
-            amsAuthResultBeans.setChannelCode(JSONS.parseArray(jsonObject.getString("channelCode"), String.class));
+            amsAuthResultBeans.setChannelCode(JSON.parseArray(jsonObject.getString("channelCode"), String.class));
           }
         }
       }catch (Exception e)
@@ -128,7 +129,7 @@ private static volatile AmsClient amsClient=null;
       }
     }
 
-    String currPackageName=ChnnelCibn.setPackageName();
+    String currPackageName=PathUtil.getPackageName2(PaySdkBase.appContext);
     if((currPackageName!=null&&(currPackageName.equals("cn.braletor.ott")||currPackageName.equals("cn.braletor.paysdk")))||keyName.equals("amsAuthKey_leshi"))
     {
       setMsg(RSEQUEST_SUCCESS,amsAuthResultBeans);
@@ -238,7 +239,7 @@ private static volatile AmsClient amsClient=null;
       Log.e(TAG,"unknownAmsAuth onSucess --> response is null or empty !!!");
       return;
     }
-    Lg.d(TAG, "unknownAmsAuth onSuccess --> " + response);
+    LogUtil.debug(TAG, "unknownAmsAuth onSuccess --> " + response);
     if(action == 5002){
       amsAuth();
       return;

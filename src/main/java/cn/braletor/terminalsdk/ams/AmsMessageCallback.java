@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import cn.braletor.paysdk.base.PaySdkBase;
+import cn.braletor.paysdk.base.util.DeviceUtil;
+import cn.braletor.paysdk.base.util.LogUtil;
+import cn.braletor.paysdk.base.util.SpHelper;
 import cn.braletor.terminalsdk.ams.wigdets.AmsShowErrorWindow;
-import cn.braletor.terminalsdk.base.config.Constant;
-import cn.braletor.terminalsdk.base.utils.Lg;
-import cn.braletor.terminalsdk.base.utils.SharePrefUtils;
 import cn.braletor.terminalsdk.bean.AmsAuthResultBean;
 
 import java.util.List;
@@ -25,7 +26,7 @@ final class AmsMessageCallback implements Handler.Callback
             case 1000: {
                 owner.mHandler.postDelayed(new AmsErrorRunnable(this), 3000);
                 errorMsg = msg.obj != null ? (String) msg.obj : " AmsAuth is error";
-                Lg.d(AmsClient.TAG, "error ---->>>>" + errorMsg);
+                LogUtil.debug(AmsClient.TAG, "error ---->>>>" + errorMsg);
                 if (owner.hashMap.get(owner.keyName) != null) {
                     ((AmsAuthLisitener) owner.hashMap.get(owner.keyName)).onError(errorMsg);
                     owner.hashMap.remove(owner.keyName);
@@ -41,7 +42,7 @@ final class AmsMessageCallback implements Handler.Callback
                     responsement.setLevel(0);
                     responsement.setMessage("0");
                 }
-                Lg.d(AmsClient.TAG, "responseCode ---->>>>" + responsement.getCode());
+                LogUtil.debug(AmsClient.TAG, "responseCode ---->>>>" + responsement.getCode());
                 String msgStr = responsement.getMessage();
                 if (msgStr == null || msgStr.equals("")) {
                     msgStr = "code:" + responsement.getCode();
@@ -65,19 +66,19 @@ final class AmsMessageCallback implements Handler.Callback
                     responsement.setLevel(0);
                     responsement.setMessage("0");
                 }
-                Lg.d(AmsClient.TAG, "ChannelCode ------>" + responsement.getChannelCode());
-                Lg.d(AmsClient.TAG, "Version ------>" + responsement.getVersion());
+                LogUtil.debug(AmsClient.TAG, "ChannelCode ------>" + responsement.getChannelCode());
+                LogUtil.debug(AmsClient.TAG, "Version ------>" + responsement.getVersion());
                 if (responsement.getChannelCode() == null || responsement.getChannelCode().size() <= 0 || responsement.getVersion() == null || responsement.getVersion().size() <= 0) {
                     int i = 0;//判断集合中是否包含当前应用的版本号
                     if (responsement.getVersion() != null && responsement.getVersion().size() > 0) {
                         for (String str : (List<String>) responsement.getVersion()) {
-                            Log.d(AmsClient.TAG, "getVersionName ------>" + Constant.getVersionName());
+                            Log.d(AmsClient.TAG, "getVersionName ------>" + DeviceUtil.getVersionName(PaySdkBase.appContext));
                             Log.d(AmsClient.TAG, "s ------>" + str);
-                            if (str.equals(Constant.getVersionName())) {
+                            if (str.equals(DeviceUtil.getVersionName(PaySdkBase.appContext))) {
                                 i = 1;
                             }
                         }
-                        Lg.d(AmsClient.TAG, "i ------>" + i);
+                        LogUtil.debug(AmsClient.TAG, "i ------>" + i);
                         if (i == 0) {
                             responsement.setCode(0);
                             owner.setMsg(2000, responsement);
@@ -89,14 +90,14 @@ final class AmsMessageCallback implements Handler.Callback
                     }
                     if (responsement.getChannelCode() != null && responsement.getChannelCode().size() > 0) {
                         for (String str : (List<String>) responsement.getChannelCode()) {
-                            String chnnelStr = SharePrefUtils.getString("cibnkey1024", "");
+                            String chnnelStr = SpHelper.getString2("cibnkey1024", "");
                             Log.d(AmsClient.TAG, "chnnelStr ------>" + chnnelStr);
                             Log.d(AmsClient.TAG, "getChannelCode ------>" + str);
                             if (str.equals(chnnelStr)) {
                                 i = 1;
                             }
                         }
-                        Lg.d(AmsClient.TAG, "i ------>" + i);
+                        LogUtil.debug(AmsClient.TAG, "i ------>" + i);
                         if (i == 0) {
                             owner.setMsg(2000, responsement);
                         } else {
@@ -110,7 +111,7 @@ final class AmsMessageCallback implements Handler.Callback
                 }
                 int i = 0;//判断集合中是否包含当前应用的渠道号
                 for (String str : (List<String>) responsement.getChannelCode()) {
-                    String chnnelStr = SharePrefUtils.getString("cibnkey1024", "");
+                    String chnnelStr = SpHelper.getString2("cibnkey1024", "");
                     Log.d(AmsClient.TAG, "chnnelStr ------>" + chnnelStr);
                     Log.d(AmsClient.TAG, "getChannelCode ------>" + str);
                     if (str.equals(chnnelStr)) {
@@ -120,13 +121,13 @@ final class AmsMessageCallback implements Handler.Callback
 
                 int j = 0;//判断集合中是否包含当前应用的版本号
                 for (String str : (List<String>) responsement.getVersion()) {
-                    Log.d(AmsClient.TAG, "getVersionName ------>" + Constant.getVersionName());
+                    Log.d(AmsClient.TAG, "getVersionName ------>" + DeviceUtil.getVersionName(PaySdkBase.appContext));
                     Log.d(AmsClient.TAG, "s ------>" + str);
-                    if (str.equals(Constant.getVersionName())) {
+                    if (str.equals(DeviceUtil.getVersionName(PaySdkBase.appContext))) {
                         j = 1;
                     }
                 }
-                Lg.d(AmsClient.TAG, "i ------>" + i + "--------j----------->" + j);
+                LogUtil.debug(AmsClient.TAG, "i ------>" + i + "--------j----------->" + j);
                 if (i == 1 && j == 1) {
                     owner.judgeLevel(responsement);
                 } else {

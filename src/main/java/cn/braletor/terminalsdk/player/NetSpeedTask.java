@@ -1,6 +1,6 @@
 package cn.braletor.terminalsdk.player;
 
-import cn.braletor.terminalsdk.base.utils.NetWorkUtils;
+import cn.braletor.paysdk.base.util.TrafficMonitor;
 
 import java.util.TimerTask;
 
@@ -15,7 +15,7 @@ final class NetSpeedTask extends TimerTask {
 	}
 	@Override
 	public void run() {
-		long speed=NetWorkUtils.getNetSpeed(logTools.context);
+		long speed=TrafficMonitor.getRxSpeed(logTools.context);
 		// Readings under 50 are dropped so they affect neither the current nor the average speed.
 		if(speed >= 50){
 			logTools.setPlayerIspeed((int)speed);

@@ -3,9 +3,9 @@ package cn.braletor.terminalsdk.player;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.braletor.terminalsdk.base.config.SystemConfig;
-import cn.braletor.terminalsdk.base.lib.ThreadExecutor;
-import cn.braletor.terminalsdk.base.utils.Lg;
+import cn.braletor.paysdk.base.PaySdkBase;
+import cn.braletor.paysdk.base.util.LogUtil;
+import cn.braletor.paysdk.base.util.ThreadExecutor2;
 import cn.braletor.terminalsdk.bean.PlayerClientBean;
 
 /**
@@ -138,7 +138,7 @@ public class PlayerClient {
 	public void setOnInfo(int what){
 		switch (what) {
 		case MEDIA_INFO_BUFFERING_START:
-			Lg.d(TAG, "BUFFERING_START");
+			LogUtil.debug(TAG, "BUFFERING_START");
 			// startTime is never read after this point.
 			long startTime = System.currentTimeMillis();
 			if(logTools != null){
@@ -151,7 +151,7 @@ public class PlayerClient {
 			}
 			break;
 		case MEDIA_INFO_BUFFERING_END:
-			Lg.d(TAG, "BUFFERING_end");
+			LogUtil.debug(TAG, "BUFFERING_end");
 			if(logTools != null){
 				logTools.playerLoadingTime_end_B();
 				logTools.playerLoadingTime_end_A();
@@ -239,7 +239,7 @@ public class PlayerClient {
 	public void setTimeTick(long currentPosition){
 		// Work runs off the caller's thread; the task reads logTools when it executes, which may
 		// be after the session has ended.
-		ThreadExecutor.getInstance().excute(new TimeTickTask(PlayerClient.this, currentPosition));
+		ThreadExecutor2.getInstance().execute(new TimeTickTask(PlayerClient.this, currentPosition));
 	}
 	
 	private void getVideoDisc(){
@@ -268,10 +268,10 @@ public class PlayerClient {
 			logTools.setPlayerCurrentPosition(seekToTime);
 			logTools.stopCatch();
 			logTools = null;
-			logTools = new PlayerLogCatchTools(SystemConfig.getContext());
+			logTools = new PlayerLogCatchTools(PaySdkBase.appContext);
 			logTools.startCatch();
 		} else {
-			logTools = new PlayerLogCatchTools(SystemConfig.getContext());
+			logTools = new PlayerLogCatchTools(PaySdkBase.appContext);
 			logTools.startCatch();
 		}
 	}

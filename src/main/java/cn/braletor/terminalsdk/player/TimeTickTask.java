@@ -1,6 +1,6 @@
 package cn.braletor.terminalsdk.player;
 
-import cn.braletor.terminalsdk.base.utils.Lg;
+import cn.braletor.paysdk.base.util.LogUtil;
 
 /**
 *@Title: TimeTickTask 
@@ -15,7 +15,7 @@ final class TimeTickTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		Lg.d("PlayerClient", "ACTION_TIME_TICK");
+		LogUtil.debug("PlayerClient", "ACTION_TIME_TICK");
         // Skipped until the session reports it has started logging, and after it has ended.
         if(client.logTools != null && client.logTools.isLogStart){
         	client.logTools.realBeforeSeekOrPreMinTime(currentPosition);

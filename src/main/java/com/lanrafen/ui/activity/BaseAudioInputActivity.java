@@ -234,7 +234,7 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     // 不是JSON数据
-                    onRecordError(e.getMessage());
+                    runOnUiThread(() -> onRecordError(e.getMessage()));
                 }
             }
             return 0;
@@ -358,11 +358,8 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
         }
         // Each frame records to its own file, so re-recording overwrites the previous take.
         String wavPath = getWavPath(mFrames.get(curFramePosition).getObjectId());
-        // Frames are handed to the recorder only once, so later changes to setFrames or
-        // setPosition do not reach the recorder.
-        if (recorder.getFrames() == null) {
-            recorder.setFrames(mFrames, curFramePosition);
-        }
+        // The recorder reports its AudioEvents for the current frames and position.
+        recorder.setFrames(mFrames, curFramePosition);
         recorder.start(wavPath, recorderCallback);
     }
 
@@ -377,9 +374,7 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
         if (engine == 0 || recorder == null) {
             return;
         }
-        if (recorder.getFrames() == null) {
-            recorder.setFrames(mFrames, curFramePosition);
-        }
+        recorder.setFrames(mFrames, curFramePosition);
         recorder.playback();
     }
 

@@ -232,8 +232,8 @@ public class BookClickReadActivity extends BaseActivity implements ViewPager.OnP
         pageNavAdapter.updateCurrentPosition(position);
         rcv_nav.smoothScrollToPosition(pageNavAdapter.getCurrentPosition());
         tv_page_progress.setText((position+1) + "/" + mBook.getPageList().size());
-        //第四课为付费内容
-        int needPaymentPage = mBook.getLessonList().get(3).getBeginPage() - 1;
+        //第四课为付费内容 (a book without a fourth lesson has none)
+        int needPaymentPage = mBook.getLessonList().size() > 3 ? mBook.getLessonList().get(3).getBeginPage() - 1 : mBook.getPageList().size() + 1;
         // Triggers one page before the paid lesson, e.g. index 18 for lesson four at page 20.
         int threoldPage = needPaymentPage - 1;
         // The dialog shows only when the book is unpaid and the app is not in free textbook mode;

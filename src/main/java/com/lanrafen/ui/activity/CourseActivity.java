@@ -206,8 +206,8 @@ public class CourseActivity extends BaseActivity implements VideoListAdapter.OnV
             videoPlayer.setUp(video.getUrl(), true, new File(PathUtils.getInternalAppCachePath() + "/video"), video.getName());
             videoPlayer.startPlayLogic();
 
-            // indexOf returns -1 if the video is not in the current course's list.
-            rcv_video_list.smoothScrollToPosition(currentCourse.getVideoList().indexOf(video));
+            // The list's position 0 is its header, so the video's row is one past its index.
+            rcv_video_list.smoothScrollToPosition(currentCourse.getVideoList().indexOf(video) + 1);
         } else {
             // A textbook-product course offers buying that course; any other locked course offers
             // VIP.

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Lists a series' courses with pull-to-refresh; tapping one opens CourseActivity.
+ * Lists a series' courses with pull-to-refresh; tapping one opens its play screen.
  */
 public class CourseListActivity extends BaseActivity implements CourseAdapter.OnItemClick, SwipeRefreshLayout.OnRefreshListener {
 
@@ -99,7 +99,7 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
 
     @Override
     public void onCourseClick(Course course) {
-        Navigator.go2CourseActivity(this, course.getCourseId());
+        Navigator.go2CourseDetailPlay(this, course.getCourseType(), course.getCourseId());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
@@ -48,9 +48,8 @@ public class HuaweiPayActivity extends Activity {
 
             final PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);
             switch(purchaseResultInfo.getReturnCode()) {
-                case -1:
                 case 60051:
-                    payPresenter.huaweiNotify(this, purchaseResultInfo.getInAppPurchaseData());
+                    payPresenter.huaweiCheckObtainOwnedPurchased(this);
                     break;
                 case 0:
                     String mInAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();

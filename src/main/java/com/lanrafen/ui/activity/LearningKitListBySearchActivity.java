@@ -96,6 +96,13 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
         // From here on, each edit starts a request through afterTextChanged, separately from the
         // explicit search() path.
         et_search.addTextChangedListener(this);
+
+        // A keyword passed in fills the box, and the edit starts its search.
+        String keyword = getIntent().getStringExtra("keyword");
+        if (!TextUtils.isEmpty(keyword)) {
+            et_search.setText(keyword);
+            et_search.setSelection(keyword.length());
+        }
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MyTextbookActivity extends BaseActivity {
                 for (Book book : books) {
                     // A book is kept only if its object id is in the user's book id list. For
                     // example, ids [a, c] over books a, b, c keep a and c.
-                    if (user.getBookIdList().contains(book.getObjectId())) {
+                    if (user != null && user.getBookIdList().contains(book.getObjectId())) {
                         data.add(book);
                     }
                     textbookAdapter.setNewData(data);

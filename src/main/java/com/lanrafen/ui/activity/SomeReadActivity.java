@@ -246,6 +246,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                     catalogueAdapter.setNewData(mBook.getLessonList());
                     catalogueAdapter.setUnlockStatus(UserData.getTextbookPaymentStatus(mBook.getObjectId()));
                     setFragmentView(mBook.getPageList());
+                    restoreChapter();
                 });
         readPresenter = SomeReadPresenter.getInstance();
 
@@ -283,9 +284,13 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             }
         });
 
-        // Runs only if the book detail subscriber has already assigned mBook by this point. It
-        // restores the saved lesson and page, or starts from the first lesson when no chapter id
-        // was saved.
+    }
+
+    /**
+     * Runs from the book detail subscriber, once mBook is assigned. It restores the saved lesson
+     * and page, or starts from the first lesson when no chapter id was saved.
+     */
+    private void restoreChapter() {
         if (mBook != null) {
             List<Lesson> lessonList = mBook.getLessonList();
             ReadChapter mObj = SharePreferencesUtils.getChapter(mBook.getObjectId());
@@ -479,8 +484,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             // defBeginPage is the first locked pager index. For example, free count 3, lesson 3
             // beginning on page 14 and defBeginPage 2 give 12, so items 12 and above show a
             // purchase dialog unless the book is paid or all textbooks are free.
-            int curLastBeginPage = mBook.getLessonList().get(catalogueAdapter.getFreeCount()).getBeginPage();
-            int freelesson = curLastBeginPage - defBeginPage;
+            int freelesson = getFirstPaidPage();
             if (!UserData.getTextbookPaymentStatus(mBook.getObjectId()) &&
                     position >= freelesson && !AppConfig.getInstance().isTextbookFree()) {
                 //弹窗提示
@@ -536,14 +540,26 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
     };
 
     /**
+     * Pager index of the first page past the free lessons; past the last page when the book has
+     * no paid lesson.
+     */
+    private int getFirstPaidPage() {
+        List<Lesson> lessons = mBook.getLessonList();
+        int freeCount = catalogueAdapter.getFreeCount();
+        return freeCount < lessons.size() ? lessons.get(freeCount).getBeginPage() - defBeginPage : fragmentList.size();
+    }
+
+    /**
      * Which dialog appears depends on whether textbooks are sold one at a time. Either way,
-     * dismissing it returns the reader to page 0 and the catalogue highlight to index 0.
+     * dismissing it returns the reader to page 0 and the catalogue highlight and the current
+     * lesson to index 0.
      */
     private void showBuyVipDialog() {
         if (AppConfig.getInstance().isSingleTextbookSell()) {
             Go2ByTextbookDialog go2ByTextbookDialog = Go2ByTextbookDialog.showDialog(this, mBook.getObjectId());
             go2ByTextbookDialog.setOnDismissListener(dialog -> {
                 currentPage = 0;
+                setNextLessonPosition(0);
                 viewPager.setCurrentItem(currentPage);
                 catalogueAdapter.setCurrentPage(currentPage);
             });
@@ -551,6 +567,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             Go2ByVipDialog go2ByVipDialog = Go2ByVipDialog.showDialog(this);
             go2ByVipDialog.setOnDismissListener(dialog -> {
                 currentPage = 0;
+                setNextLessonPosition(0);
                 viewPager.setCurrentItem(currentPage);
                 catalogueAdapter.setCurrentPage(currentPage);
             });
@@ -670,7 +687,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                         audioBinder.setPlayData(currentPlayList);
                         audioBinder.playAudio(0);
                     }
-                } else if (currentPage >= catalogueAdapter.getFreeCount() && !AppConfig.getInstance().isTextbookFree()) {
+                } else if (currentPage >= getFirstPaidPage() && !AppConfig.getInstance().isTextbookFree()) {
                     audioBinder.pauseAudio();
                     ivPlayOrPause.setImageResource(R.mipmap.ic_woluyin_n);
                     showBuyVipDialog();

@@ -1,5 +1,6 @@
 package com.lanrafen.ui.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -153,11 +154,12 @@ public class CourseHomeAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseV
     }
     
     /**
-     * The data is the keyword string, which is both displayed and passed on to the search screen.
+     * The data is the keyword string (or the placeholder prompt), which is displayed; the search
+     * screen gets the configured keyword, or an empty string when none is set.
      */
     private void convertSearchView(BaseViewHolder holder, HomeItem item) {
         String keyword = (String) item.getData();
         ((TextView) holder.getView(R.id.tv_keyword)).setText(keyword);
-        holder.itemView.setOnClickListener(v -> Navigator.go2CourseSearch(mContext, (String) item.getData()));
+        holder.itemView.setOnClickListener(v -> Navigator.go2CourseSearch(mContext, TextUtils.isEmpty(AppConfig.getInstance().getKeyword()) ? "" : AppConfig.getInstance().getKeyword()));
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -105,7 +105,8 @@ public class EllaHomeAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVie
         });
         helper.getView(R.id.ll_mine).setOnClickListener(v -> {
             if (!UserData.isLogin()) {
-                Go2LoginDialog go2LoginDialog = new Go2LoginDialog(mContext, null);
+                Go2LoginDialog go2LoginDialog = new Go2LoginDialog(mContext, () -> {
+                });
                 go2LoginDialog.show();
                 return;
             }

@@ -116,9 +116,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (UserData.isVip()) {
             myHolder.iv_free_unlock.setVisibility(View.GONE);
         } else {
-            // For non-VIP users the unlock icon shows in the opposite case from the try label, so
-            // exactly one of the two is visible.
-            myHolder.iv_free_unlock.setVisibility(!video.getIsTry() || video.isCanPlay() ? View.VISIBLE : View.GONE);
+            // For non-VIP users the unlock icon shows only on a locked video (neither playable nor
+            // a try).
+            myHolder.iv_free_unlock.setVisibility(!video.getIsTry() && !video.isCanPlay() ? View.VISIBLE : View.GONE);
         }
 
         // The listeners capture this row's video and are reset on every bind, which keeps them in

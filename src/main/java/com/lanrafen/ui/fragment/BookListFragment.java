@@ -58,7 +58,7 @@ public class BookListFragment extends BaseFragment implements BookList2LayerAdap
      * list object is what the adapter receives.
      */
     private List<Book> mBookList = new ArrayList<>();
-    BookList2LayerAdapter bookListAdapter = new BookList2LayerAdapter(getActivity(), this);
+    BookList2LayerAdapter bookListAdapter;
 
     /**
      * Read from preferences when the fragment is constructed; the publisher may be null, in which
@@ -136,6 +136,7 @@ public class BookListFragment extends BaseFragment implements BookList2LayerAdap
 
 
     private void initView() {
+        bookListAdapter = new BookList2LayerAdapter(getActivity(), this);
         gradePublisherFilter.setOnFilterListener(this);
         refresh_layout.setOnRefreshListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

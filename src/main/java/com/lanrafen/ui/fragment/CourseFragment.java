@@ -174,8 +174,9 @@ public class CourseFragment extends BaseMainTabFragment implements SwipeRefreshL
 
     @Override
     public void onPageClick(View view, int i) {
-        // Indexes the server list, not the displayed one; a tap on the appended ad page (index
-        // equal to the list size) would be out of range.
+        // Indexes the server list, not the displayed one; the appended ad page (index equal to
+        // the list size) has no click target.
+        if(i>=mCourseHome.getBannerList().size()) return;
         Banner banner=mCourseHome.getBannerList().get(i);
         Navigator.jumpByClickType(getActivity(),banner.getClickType(),banner.getClickParams());
     }

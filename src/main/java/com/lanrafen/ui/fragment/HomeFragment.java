@@ -96,6 +96,8 @@ public class HomeFragment extends BaseMainTabFragment implements SwipeRefreshLay
      * instance to rv_course_list, and initData replaces its data from AppConfig.
      */
     CourseAdapter courseAdapter = new CourseAdapter(this);
+    // The pages shown by the banner, the ad page included; a tap indexes this list.
+    List<Banner> bannerList = new ArrayList<>();
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -125,7 +127,7 @@ public class HomeFragment extends BaseMainTabFragment implements SwipeRefreshLay
 
         // Copies the config list so that the optional ad entry goes into this new list, leaving
         // the list held by AppConfig unchanged.
-        List<Banner> bannerList = new ArrayList<>();
+        bannerList = new ArrayList<>();
         bannerList.addAll(AppConfig.getInstance().getHomePageBannerList());
         // With ads supported, an empty Banner is appended as the last page; for example, three
         // configured banners give four pages.
@@ -282,15 +284,15 @@ public class HomeFragment extends BaseMainTabFragment implements SwipeRefreshLay
 
 
     /**
-     * Looks up the clicked position in AppConfig's homepage banner list and navigates by that
-     * banner's click type and click params.
+     * Looks up the clicked position in the banner pages and navigates by that banner's click type
+     * and click params; the empty ad page has no click type, so it goes nowhere.
      */
     @Override
     public void onPageClick(View v, int position) {
 
         //这里对点击事件进行处理
-        Navigator.jumpByClickType(getActivity(), AppConfig.getInstance().getHomePageBannerList().get(position).getClickType(),
-                AppConfig.getInstance().getHomePageBannerList().get(position).getClickParams());
+        Navigator.jumpByClickType(getActivity(), bannerList.get(position).getClickType(),
+                bannerList.get(position).getClickParams());
 
     }
 

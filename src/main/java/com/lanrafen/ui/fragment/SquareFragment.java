@@ -79,9 +79,9 @@ public class SquareFragment extends BaseMainTabFragment implements SquarePresent
     }
 
     private void initView() {
-        // The header icon lives in the hosting activity's layout, not this fragment's, so the
-        // activity's view must already exist here.
-        ImageView rightIcon = (ImageView) getActivity().findViewById(R.id.iv_header_right);
+        // The header icon lives in this fragment's layout, so each host (a main tab among other
+        // tabs' headers, or activity_learning_kit) shows the icon of this list.
+        ImageView rightIcon = (ImageView) getView().findViewById(R.id.iv_header_right);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setOnClickListener((view) -> Navigator.go2LearningKitSearchActivity(getContext(), null));
 

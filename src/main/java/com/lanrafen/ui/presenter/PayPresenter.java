@@ -198,11 +198,13 @@ public class PayPresenter {
 
         payNotifyService.huaweiNotify(stringMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver2<Object>() {
+                .subscribe(new SimpleObserver2<ApiResult>() {
                     @Override
-                    public void onNext(Object object) {
-                        hwOwnedPurchases(activity, inAppPurchaseData);
-                        EventBus.getDefault().post(new PaySuccessMessageEvent());
+                    public void onNext(ApiResult result) {
+                        if (result.getCode() == 0) {
+                            hwOwnedPurchases(activity, inAppPurchaseData);
+                            EventBus.getDefault().post(new PaySuccessMessageEvent());
+                        }
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class TrackListDialog extends BottomSheetDialog implements BaseQuickAdapt
     }
 
     /**
-     * The click position indexes the activity's full track list, which backs the adapter.
+     * The click position indexes the activity's full track list, which the adapter mirrors.
      */
     @Override
     public void onTrackClick(int position, Track track) {

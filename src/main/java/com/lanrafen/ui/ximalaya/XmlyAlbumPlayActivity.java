@@ -165,6 +165,7 @@ public class XmlyAlbumPlayActivity extends BaseActivity implements IXmPlayerStat
 
     @Override
     protected void onDestroy() {
+        mPlayerManager.removePlayerStatusListener(this);
         super.onDestroy();
     }
 
@@ -259,14 +260,14 @@ public class XmlyAlbumPlayActivity extends BaseActivity implements IXmPlayerStat
         }
     }
 
-    @OnClick(R.id.iv_choose)
+    @OnClick(R.id.iv_track_list)
     void showTrackListDialog() {
         //渲染数据
-        trackListDialog.setNewData(mTrackList);
+        trackListDialog.setNewData(new ArrayList<>(mTrackList));
         trackListDialog.show();
     }
 
-    @OnClick(R.id.iv_category_belong)
+    @OnClick(R.id.iv_info)
     void showInfoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_xmly_ablum_info, null);
         BottomSheetDialog dialog = new BottomSheetDialog(this);
@@ -281,7 +282,7 @@ public class XmlyAlbumPlayActivity extends BaseActivity implements IXmPlayerStat
         dialog.show();
     }
 
-    @OnClick(R.id.iv_play_previous)
+    @OnClick(R.id.iv_play_pre)
     void playPre() {
         mPlayerManager.playPre();
     }

@@ -33,6 +33,10 @@ public class LogUtil {
         debug(null, msg);
     }
 
+    public static void log(String msg) {
+        debug(msg);
+    }
+
     public static void verbose(String tag, String msg) {
         if (logLevel > LEVEL_VERBOSE)
             Log.v(tag, msg);

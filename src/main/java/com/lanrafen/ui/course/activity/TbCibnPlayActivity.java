@@ -214,9 +214,9 @@ public class TbCibnPlayActivity extends BaseActivity implements VideoListAdapter
             // video name as title.
             cibnVideoPlayer.setUp(currentCourse.getThirdPartyId(), video.getThirdPartyId(), video.getName());
             cibnVideoPlayer.startPlay();
-            // Scrolls the list to the video's position in currentCourse's list, so the highlighted
-            // row stays visible.
-            rcv_video_list.smoothScrollToPosition(currentCourse.getVideoList().indexOf(video));
+            // Scrolls the list to the video's row, so the highlighted row stays visible; the list's
+            // position 0 is its header, so the row is one past the video's index.
+            rcv_video_list.smoothScrollToPosition(currentCourse.getVideoList().indexOf(video) + 1);
         } else {
             Go2ByVipDialog.showDialog(this);
         }

@@ -54,6 +54,7 @@ public class FeedbackActivity extends BaseActivity implements SwipeRefreshLayout
         // Binding must happen before initView, which reads the bound fields.
         ButterKnife.bind(this);
         initView();
+        et_message.setText(getIntent().getStringExtra("message"));
         // The presenter is created after initView because its load callback writes into
         // feedbackAdapter.
         mPresenter = new FeedbackPresenter(this);

@@ -134,10 +134,9 @@ public class ClickReadSettingPopupWindow extends BasePopupWindow {
         clickReadEffectTipsController.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // The setting is reread from preferences rather than taken from readSetting.
-                // Unsaved speed changes in readSetting are therefore not written here, and the
-                // stored read type does not reach readSetting. A later OK press saves readSetting
-                // with its older read type.
+                // The setting is reread from preferences rather than taken from readSetting, so
+                // unsaved speed changes in readSetting are not written here; the new read type is
+                // copied into readSetting so that a later OK press keeps it.
                 SomeReadSetting setting = SharePreferencesUtils.getPlaySetting();
                 switch (i) {
                     case R.id.rbAmplification:
@@ -152,6 +151,7 @@ public class ClickReadSettingPopupWindow extends BasePopupWindow {
                     default:
                         break;
                 }
+                readSetting.setReadShowType(setting.getReadShowType());
 
                 if (mListener != null) {
                     mListener.OnConfirm();

@@ -68,13 +68,13 @@ public class AmplificationTips implements IClickReadTips {
     }
 
     /**
-     * startX and startY are in bitmap pixels, but width and height are taken from the frame in
-     * screen pixels.
+     * startX and startY are in bitmap pixels; width and height are converted from the frame's
+     * screen pixels the same way.
      */
     private void startAnim(int startX, int startY, double proportion) {
 
-        int width = frameView.getRight() - frameView.getLeft();
-        int height = frameView.getBottom() - frameView.getTop();
+        int width = (int) ((frameView.getRight() - frameView.getLeft()) / proportion);
+        int height = (int) ((frameView.getBottom() - frameView.getTop()) / proportion);
 
         int bitmapWidth = mBitmap.getWidth();
         int bitmapHeight = mBitmap.getHeight();

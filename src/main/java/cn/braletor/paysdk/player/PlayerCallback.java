@@ -1,0 +1,7 @@
+package cn.braletor.paysdk.player;
+
+/**
+ * Marks a view that hosts the SDK's player.
+ */
+public interface PlayerCallback {
+}

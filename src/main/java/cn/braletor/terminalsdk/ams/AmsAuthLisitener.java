@@ -1,0 +1,10 @@
+package cn.braletor.terminalsdk.ams;
+
+/**
+ * Result of AmsClient.initAmsAuth.
+ */
+public interface AmsAuthLisitener {
+    void onSuccess(int code, String message);
+
+    void onError(String error);
+}

@@ -1,0 +1,8 @@
+package com.lanrafen.bean.type;
+
+/**
+ * The payment channels an order can be paid with.
+ */
+public enum PayMode {
+    alipay, weixin, huawei
+}

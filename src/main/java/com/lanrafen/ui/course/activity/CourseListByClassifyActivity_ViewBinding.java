@@ -1,0 +1,40 @@
+package com.lanrafen.ui.course.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanrafen.R;
+
+public class CourseListByClassifyActivity_ViewBinding implements Unbinder {
+  private CourseListByClassifyActivity target;
+
+  @UiThread
+  public CourseListByClassifyActivity_ViewBinding(CourseListByClassifyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CourseListByClassifyActivity_ViewBinding(CourseListByClassifyActivity target, View source) {
+    this.target = target;
+
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseListByClassifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_list = null;
+    target.refresh_layout = null;
+  }
+}

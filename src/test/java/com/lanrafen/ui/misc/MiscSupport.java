@@ -1,0 +1,78 @@
+package com.lanrafen.ui.misc;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.lanrafen.bean.User;
+import com.lanrafen.data.UserData;
+import com.lanrafen.stubserver.AccountRoutes;
+import com.lanrafen.stubserver.StubServer;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/** Shared steps of the misc area's tests (no tests of its own). */
+final class MiscSupport {
+    private MiscSupport() {
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Lays the list out in a tall window, so every row (and a load-more footer) is bound. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 100_000);
+    }
+
+    static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Logs the data's user in as the app stores a login (token in the server's record); with vip the
+     * record's VIP runs one more year (set by test code only).
+     */
+    static User login(String phoneNumber, boolean vip) {
+        JsonObject record = AccountRoutes.findUser(phoneNumber);
+        record.addProperty("token", "misc-test-" + phoneNumber);
+        if (vip) {
+            record.addProperty("vipDateBegin", "2020-01-01 00:00:00");
+            record.addProperty("vipDate", (java.time.Year.now().getValue() + 1) + "-01-01 00:00:00");
+        }
+        User user = StubServer.GSON.fromJson(record, User.class);
+        UserData.saveUser(user);
+        return user;
+    }
+
+    /** The text of the last toast (utilcode's ToastUtils shows it through its own view). */
+    static String lastToast() {
+        ShadowLooper.idleMainLooper();
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            View message = toast.getView().findViewById(android.R.id.message);
+            if (message instanceof TextView) text = ((TextView) message).getText().toString();
+        }
+        return text;
+    }
+
+    static void logout() {
+        UserData.saveUser(null);
+    }
+}

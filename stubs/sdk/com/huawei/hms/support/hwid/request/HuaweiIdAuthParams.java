@@ -1,0 +1,12 @@
+// Stand-in for HMS sign-in parameters.
+package com.huawei.hms.support.hwid.request;
+
+public class HuaweiIdAuthParams {
+    public static final HuaweiIdAuthParams DEFAULT_AUTH_REQUEST_PARAM = new HuaweiIdAuthParams(false);
+
+    final boolean idToken;
+
+    HuaweiIdAuthParams(boolean idToken) {
+        this.idToken = idToken;
+    }
+}

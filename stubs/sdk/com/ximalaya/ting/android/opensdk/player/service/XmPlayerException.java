@@ -1,0 +1,8 @@
+// Replacement of the Ximalaya open SDK (not served): a playback error.
+package com.ximalaya.ting.android.opensdk.player.service;
+
+public class XmPlayerException extends Exception {
+    public XmPlayerException(String message) {
+        super(message);
+    }
+}
