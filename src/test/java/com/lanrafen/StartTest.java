@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.lanrafen.bean.Grade;
 import com.lanrafen.config.AppConfig;
@@ -19,6 +21,7 @@ import com.lanrafen.ui.activity.GradeSelectActivity;
 import com.lanrafen.ui.activity.MainActivity;
 import com.lanrafen.ui.activity.SplashActivity;
 import com.lanrafen.ui.activity.SplashAdActivity;
+import com.lanrafen.ui.activity.SplashTTAdActivity;
 import com.lanrafen.ui.adapter.BottomNavigationAdapter;
 import com.lanrafen.ui.vip.VipInfoActivity;
 import com.lanrafen.ui.widget.MyBottomNavigationView2;
@@ -64,11 +67,15 @@ public class StartTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().clear(); // utilcode keeps the first test's preferences
         AppConfig.setInstance(new AppConfig());
         splashAdEnabled(false);
+        // ButterKnife's click debouncing is static and re-armed by a post that a test's end may drop
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -98,6 +105,8 @@ public class StartTest {
         assertTrue(SharePreferencesUtils.checkIsAgreeServicePrivacy());
 
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(PERMISSIONS.length, request.requestedPermissions.length);
+        shadowOf(splash).getNextStartedActivity(); // Android's permission screen; the user grants all
         int[] granted = new int[request.requestedPermissions.length];
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
@@ -123,6 +132,17 @@ public class StartTest {
         // the latest start comes first: the ad's target over the main screen
         assertEquals(VipInfoActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withAdsOnTheThirdPartySplashGoesOnToTheMainScreenWhenItHasNoAd() throws Exception {
+        returningUser();
+        MyApplication.supportAd = true;
+        try {
+            follow(follow(launch(), SplashTTAdActivity.class), MainActivity.class);
+        } finally {
+            MyApplication.supportAd = false;
+        }
     }
 
     @Test

@@ -8,15 +8,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.lanrafen.bean.Grade;
 import com.lanrafen.stubserver.StubServer;
 import com.lanrafen.utils.SharePreferencesUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -63,6 +66,11 @@ public class StartTour {
         SCREENS.mkdirs();
     }
 
+    @Before
+    public void freshDevice() {
+        SPUtils.getInstance().clear(); // utilcode keeps the first boot's preferences object
+    }
+
     @Test
     public void boot1_firstStart() throws Exception {
         tour("first start");
@@ -90,17 +98,18 @@ public class StartTour {
         while (intent != null) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            intent = settle(app);
+            intent = settle(app, activity);
             show(activity);
         }
         System.out.println("--- the app starts nothing more by itself");
     }
 
     /** Lets time pass (the main looper's clock, and real time for the server's replies) until the app starts a screen or 8 s pass. */
-    private static Intent settle(Application app) throws InterruptedException {
+    private static Intent settle(Application app, Activity activity) throws InterruptedException {
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent started = shadowOf(app).getNextStartedActivity();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started == null) started = shadowOf(app).getNextStartedActivity();
             if (started != null) return started;
             Thread.sleep(30);
         }
@@ -147,7 +156,7 @@ public class StartTour {
 
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
         if (view instanceof ViewGroup) {

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -125,7 +126,7 @@ public class BookReadService extends Service {
     }
 
     private void startFrame(Frame frame) {
-        if (speed > 0 && speed != 1f) {
+        if (speed > 0 && speed != 1f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
         mediaPlayer.seekTo((int) (frame.getAuStart() * 1000));

@@ -2,6 +2,7 @@ package com.lanrafen.data;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.GsonBuilder;
 import com.lanrafen.bean.User;
 import com.lanrafen.messageEvent.UserLoginMessageEvent;
@@ -9,10 +10,12 @@ import com.lanrafen.utils.SharePreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -41,7 +44,9 @@ public class CoreSessionTest {
     }
 
     @Before
+    @After
     public void loggedOut() {
+        Utils.init(RuntimeEnvironment.getApplication()); // as MyApplication does
         UserData.loginOut();
     }
 

@@ -2,16 +2,19 @@ package com.lanrafen.data;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.lanrafen.bean.BookSettingConfig;
 import com.lanrafen.bean.SomeReadSetting;
 import com.lanrafen.config.AppConfig;
 import com.lanrafen.utils.SharePreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -27,7 +30,9 @@ import static org.junit.Assert.assertTrue;
 public class CoreSettingsTest {
 
     @Before
+    @After
     public void coldStart() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication()); // as MyApplication does
         Field instance = AppConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -186,6 +186,8 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
 
                             String wavPath = cache.getObjectId();
                             setWavPath(wavPath);
+                            // The playback's AudioEvent then names this row, whose icon it resets.
+                            setPosition(position);
                             curPlayBackStatus = PLAYBACK_SINGLE;
                             playback();
                             pauseImg.setImageDrawable(getResources().getDrawable(R.mipmap.ic_woluyin_off));

@@ -900,6 +900,8 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             public void playBack() {    //再来一次
                 audioResultPopupWindow.setPlayback(true);
                 audioResultPopupWindow.setFrame(frame);
+                // the sentence's own recording, also when it was made before this screen opened
+                setWavPath(frame.getObjectId());
                 ivFollow.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -64,13 +64,12 @@ public class SplashAdActivity extends BaseActivity {
     }
 
     private void countDown() {
-        tv_skip.setText(getString(R.string.splash_skip, secondsLeft));
         if (secondsLeft == 0) {
             goToMainActivity();
-        } else {
-            secondsLeft--;
-            handler.postDelayed(this::countDown, 1000);
+            return;
         }
+        tv_skip.setText(getString(R.string.splash_skip, secondsLeft--));
+        handler.postDelayed(this::countDown, 1000);
     }
 
     @OnClick(R.id.iv_cover)

@@ -11,9 +11,11 @@ import com.lanrafen.R;
 import com.lanrafen.bean.Frame;
 import com.lanrafen.bean.LessonCache;
 import com.lanrafen.data.LessonData;
+import com.lanrafen.stubserver.StubServer;
 import com.lanrafen.ui.Navigator;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReadaloudTest {
     /** The microphone hears a loud tone: every read fills the buffer with a 440 Hz wave. */
-    private static final ShadowAudioRecord.AudioRecordSource TONE = new ShadowAudioRecord.AudioRecordSource() {
+    public static final ShadowAudioRecord.AudioRecordSource TONE = new ShadowAudioRecord.AudioRecordSource() {
         @Override
         public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
             for (int i = 0; i + 1 < sizeInBytes; i += 2) {
@@ -48,6 +50,11 @@ public class ReadaloudTest {
             return sizeInBytes;
         }
     };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.shared(); // before the app starts, so that it talks to this server
+    }
 
     @Before
     public void setUp() {

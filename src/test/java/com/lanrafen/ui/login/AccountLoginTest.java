@@ -21,6 +21,7 @@ import com.lanrafen.ui.widget.dialog.Go2LoginDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     AccountTestSupport support;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountTestSupport.startServer();
+    }
 
     @Before
     public void setUp() throws Exception {

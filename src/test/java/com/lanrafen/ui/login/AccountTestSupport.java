@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.lanrafen.bean.User;
+import com.lanrafen.config.AppConfig;
 import com.lanrafen.data.UserData;
 import com.lanrafen.messageEvent.PaySuccessMessageEvent;
 import com.lanrafen.messageEvent.UserLoginMessageEvent;
@@ -29,8 +30,17 @@ public class AccountTestSupport {
     /** The login and pay events posted while a test runs. */
     public final List<Object> events = new ArrayList<>();
 
-    public AccountTestSupport() throws Exception {
+    /** Call from each test class's @BeforeClass: before the app starts, so that it talks to this server. */
+    public static void startServer() throws Exception {
         StubServer.shared();
+    }
+
+    public AccountTestSupport() throws Exception {
+        // a click of an earlier test may have left ButterKnife's debounce shut, its re-opening posted to a looper now gone
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        AppConfig.setInstance(new AppConfig());
         if (UserData.isLogin()) UserData.loginOut();
         EventBus.getDefault().register(this);
     }

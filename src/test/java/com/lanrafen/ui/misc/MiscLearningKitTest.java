@@ -18,6 +18,7 @@ import com.lanrafen.ui.adapter.LearningKitAdapter;
 import com.lanrafen.ui.widget.dialog.Go2ByVipDialog;
 import com.lanrafen.ui.widget.dialog.LearningKitResInfoDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanrafen.ui.misc.MiscSupport.layOut;
+import static com.lanrafen.ui.misc.MiscSupport.click;
 import static com.lanrafen.ui.misc.MiscSupport.row;
 import static com.lanrafen.ui.misc.MiscSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,8 +46,9 @@ public class MiscLearningKitTest {
     }
 
     @Before
-    public void setUp() {
-        MiscSupport.logout();
+    @After
+    public void logOutAndRestoreRecords() {
+        MiscSupport.restore();
     }
 
     private static CommonFragmentActivity openKits() {
@@ -69,18 +72,18 @@ public class MiscLearningKitTest {
         assertEquals(12, adapter.getData().size());
 
         // an h5 kit opens its page, a cover opens the gallery at it
-        row(list, 2).performClick();
+        click(row(list, 2));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(StubServer.shared().fileUrl("misc/kit_page.html"), web.getStringExtra("url"));
         RecyclerView covers = row(list, 0).findViewById(R.id.rcv_cover);
         layOut(covers);
-        covers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(covers.findViewHolderForAdapterPosition(1).itemView);
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoverImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(3, gallery.getStringArrayListExtra("urlList").size());
 
-        activity.findViewById(R.id.iv_header_right).performClick();
+        click(activity.findViewById(R.id.iv_header_right));
         assertEquals(LearningKitListBySearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -91,21 +94,21 @@ public class MiscLearningKitTest {
         waitFor(() -> ((LearningKitAdapter) list.getAdapter()).getData().size() == 10);
 
         // not logged in (no VIP): code 406
-        row(list, 0).findViewById(R.id.ll_down).performClick();
+        click(row(list, 0).findViewById(R.id.ll_down));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof Go2ByVipDialog);
         ShadowDialog.getLatestDialog().dismiss();
         // a user whose VIP has ended: still 406
         MiscSupport.login("13800000002", false);
         ShadowDialog.reset();
-        row(list, 0).performClick();
+        click(row(list, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof Go2ByVipDialog);
 
         MiscSupport.login("13800000002", true);
-        row(list, 0).performClick();
+        click(row(list, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LearningKitResInfoDialog);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("链接: https://pan.example/s/kit1 提取码: 0007", ((EditText) dialog.findViewById(R.id.et_res_info)).getText().toString());
-        dialog.findViewById(R.id.tv_copy).performClick();
+        click(dialog.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("链接: https://pan.example/s/kit1 提取码: 0007", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -120,7 +123,7 @@ public class MiscLearningKitTest {
 
         // an empty box clears the results
         ((EditText) activity.findViewById(R.id.et_search)).setText("");
-        activity.findViewById(R.id.tv_search).performClick();
+        click(activity.findViewById(R.id.tv_search));
         assertTrue(list.getAdapter().getItemCount() == 0);
     }
 }

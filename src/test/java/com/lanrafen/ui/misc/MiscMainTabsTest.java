@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lanrafen.MyApplication;
 import com.lanrafen.R;
 import com.lanrafen.config.AppConfig;
+import com.lanrafen.dao.CourseDaoHelper;
 import com.lanrafen.data.UserData;
-import com.lanrafen.stubserver.AccountRoutes;
 import com.lanrafen.stubserver.StubServer;
 import com.lanrafen.ui.activity.CommonWebViewActivity;
 import com.lanrafen.ui.activity.FavoriteActivity;
@@ -31,13 +30,13 @@ import com.lanrafen.ui.usercenter.UserCenterActivity;
 import com.lanrafen.ui.vip.VipInfoActivity;
 import com.zhouwei.mzbanner.MZBannerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.lanrafen.ui.misc.MiscSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,8 +54,9 @@ public class MiscMainTabsTest {
     }
 
     @Before
-    public void setUp() {
-        MiscSupport.logout();
+    @After
+    public void logOutAndRestoreRecords() {
+        MiscSupport.restore();
     }
 
     private <F extends Fragment> F tab(Class<F> tab) throws InterruptedException {
@@ -73,11 +73,7 @@ public class MiscMainTabsTest {
 
     /** Taps the view and returns the screen it started (null: none). */
     private Intent tap(View view) {
-        ShadowLooper.idleMainLooper();
-        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true);
-        System.out.println("DEBUG tap " + view + " attached=" + view.isAttachedToWindow() + " enabled=" + f.get(null) + " hasClick=" + view.hasOnClickListeners()); } catch (Exception e) { throw new RuntimeException(e); }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        MiscSupport.click(view);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -99,8 +95,7 @@ public class MiscMainTabsTest {
     @Test
     public void homeRefreshLoadsConfigAndUserAndEachPartOpensItsScreen() throws Exception {
         MiscSupport.login("13800000002", false);
-        JsonObject record = AccountRoutes.findUser("13800000002");
-        record.addProperty("nickName", "小红同学");
+        MiscSupport.record("13800000002").addProperty("nickName", "小红同学");
         HomeFragment home = tab(HomeFragment.class);
         View view = home.getView();
         assertEquals(main.getString(R.string.recommend_read), ((TextView) view.findViewById(R.id.tv_last_read)).getText().toString());
@@ -129,6 +124,12 @@ public class MiscMainTabsTest {
         assertEquals(Intent.ACTION_CHOOSER, tap(view.findViewById(R.id.tv_bottom_share)).getAction());
         tap(view.findViewById(R.id.ll_go_series));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_container)).getCurrentItem());
+
+        // a watched course shows in the history row at the next refresh
+        CourseDaoHelper.saveLastWatchCourse(AppConfig.getInstance().getCourseList().get(0));
+        home.onRefresh();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_last_watch).getVisibility());
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.rcv_last_watch)).getAdapter().getItemCount());
     }
 
     @Test
@@ -180,5 +181,8 @@ public class MiscMainTabsTest {
         assertEquals("http://www.app-portal.example/aboutus.html", about.getStringExtra("url"));
         assertEquals("http://www.app-portal.example/privacy.html", tap(view.findViewById(R.id.fuc_privacy_policy)).getStringExtra("url"));
         assertEquals(Intent.ACTION_CHOOSER, tap(view.findViewById(R.id.fuc_share)).getAction());
+        // the served version is this build's: the row says so
+        tap(view.findViewById(R.id.fuc_check_version));
+        waitFor(() -> main.getString(R.string.is_latest_version).equals(MiscSupport.lastToast()));
     }
 }

@@ -20,6 +20,7 @@ import com.lanrafen.ui.feedback.activity.FeedbackActivity;
 import com.lanrafen.ui.fragment.MoreBookFragment;
 import com.lanrafen.ui.widget.MyWebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,11 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
+import static com.lanrafen.ui.misc.MiscSupport.click;
 import static com.lanrafen.ui.misc.MiscSupport.row;
 import static com.lanrafen.ui.misc.MiscSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,8 +50,9 @@ public class MiscPagesTest {
     }
 
     @Before
-    public void setUp() {
-        MiscSupport.logout();
+    @After
+    public void logOutAndRestoreRecords() {
+        MiscSupport.restore();
     }
 
     @Test
@@ -60,10 +62,9 @@ public class MiscPagesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         EditText input = activity.findViewById(R.id.et_message);
 
-        activity.findViewById(R.id.iv_send).performClick();
-        ShadowLooper.idleMainLooper();
+        click(activity.findViewById(R.id.iv_send));
         input.setText("希望多一些绘本");
-        activity.findViewById(R.id.iv_send).performClick();
+        click(activity.findViewById(R.id.iv_send));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("", input.getText().toString());
         assertEquals("希望多一些绘本", ((TextView) row(list, 1).findViewById(R.id.tv_message)).getText().toString());
@@ -77,12 +78,15 @@ public class MiscPagesTest {
     public void favouritesListTheUsersCourses() throws Exception {
         MiscSupport.login("13800000001", false);
         CourseRoutes.favorites(AccountRoutes.findUser("13800000001")).add(2L);
-        FavoriteActivity activity = Robolectric.setupActivity(FavoriteActivity.class);
-        RecyclerView list = activity.findViewById(R.id.rcv_course_List);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        Intent course = shadowOf(activity).getNextStartedActivity();
-        assertEquals(2L, course.getLongExtra("courseId", 0));
+        try {
+            FavoriteActivity activity = Robolectric.setupActivity(FavoriteActivity.class);
+            RecyclerView list = activity.findViewById(R.id.rcv_course_List);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            click(row(list, 0));
+            assertEquals(2L, shadowOf(activity).getNextStartedActivity().getLongExtra("courseId", 0));
+        } finally {
+            CourseRoutes.favorites(AccountRoutes.findUser("13800000001")).remove(2L);
+        }
     }
 
     @Test
@@ -97,7 +101,7 @@ public class MiscPagesTest {
         assertEquals("儿童护眼台灯", ((TextView) row(goods, 1).findViewById(R.id.tv_goods_name)).getText().toString());
 
         int taps = MiscRoutes.goodsTaps(2);
-        row(goods, 1).performClick();
+        click(row(goods, 1));
         assertEquals("请下载淘宝app在进行商品的购买!", MiscSupport.lastToast());
         waitFor(() -> MiscRoutes.goodsTaps(2) == taps + 1);
     }
@@ -109,13 +113,13 @@ public class MiscPagesTest {
         RecyclerView apps = host.findViewById(R.id.rv_app_list);
         waitFor(() -> apps.getAdapter().getItemCount() == 3);
 
-        row(apps, 0).findViewById(R.id.tv_download).performClick();
+        click(row(apps, 0).findViewById(R.id.tv_download));
         Intent download = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://apps.example/kousuan.apk", download.getDataString());
-        row(apps, 1).findViewById(R.id.tv_download).performClick();
+        click(row(apps, 1).findViewById(R.id.tv_download));
         assertEquals("暂未上架,敬请期待!", MiscSupport.lastToast());
-        row(apps, 2).performClick();
+        click(row(apps, 2));
         assertEquals(FeedbackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -148,7 +152,7 @@ public class MiscPagesTest {
         Intent intent = H5GameActivity.getInitIntent(RuntimeEnvironment.getApplication(), "小游戏", "http://127.0.0.1/game.html");
         H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
         assertEquals("http://127.0.0.1/game.html", shadowOf((MyWebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
-        game.findViewById(R.id.iv_header_share).performClick();
+        click(game.findViewById(R.id.iv_header_share));
         Intent share = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http://www.reader-app.example/mobile.html"));

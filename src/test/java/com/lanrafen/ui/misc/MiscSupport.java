@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanrafen.bean.User;
 import com.lanrafen.data.UserData;
@@ -14,6 +15,9 @@ import com.lanrafen.stubserver.StubServer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -39,9 +43,27 @@ final class MiscSupport {
         view.layout(0, 0, 1080, 100_000);
     }
 
+    /**
+     * Clicks and lets the main looper run, which also re-arms ButterKnife's debouncing (shared by all
+     * its listeners: a re-arm left pending would swallow every later click).
+     */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     static View row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static final Map<JsonObject, JsonObject> ORIGINALS = new IdentityHashMap<>();
+
+    /** The server's record of the user, kept as it was until {@link #restore}. */
+    static JsonObject record(String phoneNumber) {
+        JsonObject record = AccountRoutes.findUser(phoneNumber);
+        ORIGINALS.putIfAbsent(record, record.deepCopy());
+        return record;
     }
 
     /**
@@ -49,7 +71,7 @@ final class MiscSupport {
      * record's VIP runs one more year (set by test code only).
      */
     static User login(String phoneNumber, boolean vip) {
-        JsonObject record = AccountRoutes.findUser(phoneNumber);
+        JsonObject record = record(phoneNumber);
         record.addProperty("token", "misc-test-" + phoneNumber);
         if (vip) {
             record.addProperty("vipDateBegin", "2020-01-01 00:00:00");
@@ -58,6 +80,16 @@ final class MiscSupport {
         User user = StubServer.GSON.fromJson(record, User.class);
         UserData.saveUser(user);
         return user;
+    }
+
+    /** Logs out and puts the server's user records back as they were, for the tests that follow. */
+    static void restore() {
+        UserData.saveUser(null);
+        for (Map.Entry<JsonObject, JsonObject> e : ORIGINALS.entrySet()) {
+            for (String key : new ArrayList<>(e.getKey().keySet())) e.getKey().remove(key);
+            for (Map.Entry<String, JsonElement> field : e.getValue().entrySet()) e.getKey().add(field.getKey(), field.getValue());
+        }
+        ORIGINALS.clear();
     }
 
     /** The text of the last toast (utilcode's ToastUtils shows it through its own view). */
@@ -70,9 +102,5 @@ final class MiscSupport {
             if (message instanceof TextView) text = ((TextView) message).getText().toString();
         }
         return text;
-    }
-
-    static void logout() {
-        UserData.saveUser(null);
     }
 }

@@ -29,6 +29,7 @@ import com.lanrafen.utils.DateUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountPayTest {
     AccountTestSupport support;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountTestSupport.startServer();
+    }
 
     @Before
     public void setUp() throws Exception {

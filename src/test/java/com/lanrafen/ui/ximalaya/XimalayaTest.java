@@ -13,6 +13,7 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class XimalayaTest {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.shared(); // before the app starts, so that it talks to this server
+    }
+
     @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
+    public void setUp() {
         // the host's part: Robolectric's MediaPlayer plays any source for 90 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
         XmPlayerManager.getInstance(RuntimeEnvironment.getApplication()).resetPlayList();
@@ -112,6 +117,7 @@ public class XimalayaTest {
         assertEquals("龟兔赛跑 第4集", title.getText().toString());
 
         activity.findViewById(R.id.iv_play_pause).performClick();
+        ShadowLooper.idleMainLooper(); // re-opens ButterKnife's click debounce
         assertTrue(!player.isPlaying());
         controller.pause().stop().destroy();
     }
