@@ -15,6 +15,7 @@ import com.lanrafen.bean.User;
 import com.lanrafen.data.UserData;
 import com.lanrafen.http.HttpServiceGenerator;
 import com.lanrafen.http.service.ProductionService;
+import com.lanrafen.http.service.UserService;
 import com.lanrafen.messageEvent.UserLoginMessageEvent;
 import com.lanrafen.stubserver.AccountRoutes;
 import com.lanrafen.ui.activity.ConfirmOrderActivity;
@@ -227,17 +228,18 @@ public class AccountPayTest {
     public void vipFollowsTheServerDateOnly() throws Exception {
         loginAs("13800000002"); // VIP until 2020
         assertFalse(UserData.isVip());
+        UserService users = HttpServiceGenerator.createService(UserService.class);
         JsonObject record = AccountRoutes.findUser("13800000002");
         JsonElement until = record.get("vipDate");
         record.addProperty("vipDate", "2099-01-01 00:00:00"); // a paid record, set by the test only
         try {
-            UserData.saveUser(UserData.refreshUser().blockingFirst().getData());
+            UserData.saveUser(users.getInfo().blockingFirst().getData());
             assertTrue(UserData.isVip());
             assertTrue(UserData.getTextbookPaymentStatus("any-book"));
         } finally {
             record.add("vipDate", until);
         }
-        UserData.saveUser(UserData.refreshUser().blockingFirst().getData());
+        UserData.saveUser(users.getInfo().blockingFirst().getData());
         assertFalse(UserData.isVip());
     }
 
