@@ -2,6 +2,7 @@ package com.lanrafen.ui.vip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -99,12 +100,13 @@ public class AccountPayTest {
     public void vipScreenSendsToLoginThenPaysTheChosenProductUnpaid() throws Exception {
         ActivityController<VipInfoActivity> screen = Robolectric.buildActivity(VipInfoActivity.class,
                 VipInfoActivity.getInitIntent(RuntimeEnvironment.getApplication(), 2)).setup();
-        Activity vip = screen.get();
+        VipInfoActivity vip = screen.get();
+        int quarter = ordersOf(1001, 2), year = ordersOf(1001, 3);
         RecyclerView products = vip.findViewById(R.id.rcv_vip);
         waitFor(() -> products.getAdapter().getItemCount() == 3);
         assertEquals(5, ((RecyclerView) vip.findViewById(R.id.rcv_rights)).getAdapter().getItemCount());
         // the recommended product is preselected
-        assertEquals("¥68.0", text(vip.findViewById(R.id.tv_price)));
+        assertEquals("¥68.0", text(vip.tv_price));
 
         click(vip.findViewById(R.id.tv_pay));
         assertEquals(LoginWithPasswordActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
@@ -112,17 +114,17 @@ public class AccountPayTest {
         // the login event starts the payment of the chosen product; the billing stand-in answers unpaid
         User user = loginAs("13800000001");
         EventBus.getDefault().post(new UserLoginMessageEvent(user));
-        waitFor(() -> ordersOf(1001, 2) == 1);
+        waitFor(() -> ordersOf(1001, 2) == quarter + 1);
         settle();
 
         // a one-month product: the one-year suggestion, agreed, pays the year product
         layOut(products);
         click(products.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("¥30.0", text(vip.findViewById(R.id.tv_price)));
+        assertEquals("¥30.0", text(vip.tv_price));
         click(vip.findViewById(R.id.tv_pay));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
-        assertEquals("¥198.0", text(vip.findViewById(R.id.tv_price)));
-        waitFor(() -> ordersOf(1001, 3) == 1);
+        assertEquals("¥198.0", text(vip.tv_price));
+        waitFor(() -> ordersOf(1001, 3) == year + 1);
         settle();
 
         assertEquals(1, support.events.size()); // the login event only: no payment succeeded
@@ -186,9 +188,8 @@ public class AccountPayTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("年度会员", text(row.findViewById(R.id.tv_production_name)));
         assertEquals("201905011020001", text(row.findViewById(R.id.tv_trade_no)));
-        assertEquals("\u00A5 198.0", text(row.findViewById(R.id.tv_trade_amount)));
-        assertEquals(DateUtil.simpleFormatDaysHourMinuteSeconds(DateUtil.StringDate("2019-05-01 10:20:00")),
-                text(row.findViewById(R.id.tv_pay_time)));
+        assertEquals("\u00A5 198.00", text(row.findViewById(R.id.tv_trade_amount)));
+        assertEquals("2019-05-01 10:20:00", text(row.findViewById(R.id.tv_pay_time)));
 
         // a user with no paid order (unpaid orders don't count), and nobody logged in
         loginAs("13800000001");
@@ -203,11 +204,11 @@ public class AccountPayTest {
 
     @Test
     public void removeAdsShowsTheDeviceAndOfferAndStaysUnpaid() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-77");
         DeleteAdActivity activity = Robolectric.setupActivity(DeleteAdActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog); // first open: the pay hint
         waitFor(() -> text(activity.findViewById(R.id.tv_production_name)).equals("去除广告一年"));
-        String deviceId = text(activity.findViewById(R.id.tv_device_id));
-        assertNotEquals("", deviceId);
+        assertEquals("device-77", text(activity.findViewById(R.id.tv_device_id)));
         assertEquals("无", text(activity.findViewById(R.id.tv_current_status)));
         assertEquals(DateUtil.simpleFormatDays(DateUtil.getDelayDays(new Date(), 365)), text(activity.findViewById(R.id.tv_past_date)));
 
