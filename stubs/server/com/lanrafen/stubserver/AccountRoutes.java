@@ -164,7 +164,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.route("GET", "production/vipInfo", r -> {
             String recommend = r.param("productionId");
             JsonArray productions = new JsonArray();
-            for (JsonElement e : DATA.getAsJsonArray("productions")) {
+            for (JsonElement e : productions()) {
                 JsonObject p = e.getAsJsonObject();
                 if (!"vip".equals(string(p, "type"))) continue;
                 p = files(p).getAsJsonObject();
@@ -178,13 +178,17 @@ public class AccountRoutes implements StubServer.Routes {
         });
         server.route("GET", "production/vipMainTabInfo", r -> {
             JsonObject tab = files(DATA.get("vipMainTab")).getAsJsonObject();
-            tab.add("production", files(find(DATA.getAsJsonArray("productions"), "productionId", tab.remove("productionId").getAsString())));
+            tab.add("production", files(find(productions(), "productionId", tab.remove("productionId").getAsString())));
+            // the textbooks and courses of the textbook and course data, when present
+            JsonArray books = otherData("textbook.json", "books"), courses = otherData("course.json", "courses");
+            tab.add("bookList", books == null ? new JsonArray() : files(books));
+            tab.add("courseList", courses == null ? new JsonArray() : files(courses));
             return StubServer.ok(tab);
         });
         server.route("GET", "production/deleteAdInfo", r -> StubServer.ok(files(productionOfType("deleteAd"))));
         server.route("GET", "production/book", r -> {
             String bookId = r.param("bookId");
-            JsonObject p = bookId == null ? null : find(DATA.getAsJsonArray("productions"), "bookId", bookId);
+            JsonObject p = bookId == null ? null : find(productions(), "bookId", bookId);
             return p == null ? StubServer.error(404, "没有该商品") : StubServer.ok(files(p));
         });
         server.route("GET", "prepay/alipayOrderInfo", r -> {
@@ -262,7 +266,7 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** An unpaid order of the logged-in user (or, for the ad removal sold per device, of the device); null if refused. */
     private JsonObject newOrder(StubServer.Request r, String payMode) {
-        JsonObject production = find(DATA.getAsJsonArray("productions"), "productionId", r.param("productionId"));
+        JsonObject production = find(productions(), "productionId", r.param("productionId"));
         JsonObject user = currentUser(r);
         if (production == null || (user == null && !"deleteAd".equals(string(production, "type")))) return null;
         JsonObject order = new JsonObject();
@@ -279,7 +283,22 @@ public class AccountRoutes implements StubServer.Routes {
     }
 
     private static JsonObject productionOfType(String type) {
-        return find(DATA.getAsJsonArray("productions"), "type", type);
+        return find(productions(), "type", type);
+    }
+
+    /** The productions sold (the course routes add the course products to them). */
+    private static JsonArray productions() {
+        return DATA.getAsJsonArray("productions");
+    }
+
+    /** A list of another area's data file, or null when that file or list is not there. */
+    private static JsonArray otherData(String file, String list) {
+        try {
+            JsonElement data = StubServer.data(file);
+            return data.getAsJsonObject().has(list) ? data.getAsJsonObject().getAsJsonArray(list) : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** A deep copy in which each string "files:NAME" becomes the URL of the served file NAME. */

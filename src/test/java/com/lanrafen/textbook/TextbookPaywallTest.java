@@ -13,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 import com.lanrafen.R;
 import com.lanrafen.bean.Production;
 import com.lanrafen.config.AppConfig;
+import com.lanrafen.http.HttpServiceGenerator;
+import com.lanrafen.http.service.ProductionService;
 import com.lanrafen.service.BookReadService;
 import com.lanrafen.service.MusicService;
 import com.lanrafen.stubserver.AccountRoutes;
@@ -81,12 +83,13 @@ public class TextbookPaywallTest extends TextbookTestSupport {
         newReaderAt(3);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof Go2ByTextbookDialog);
+        Production production = HttpServiceGenerator.createService(ProductionService.class).getProductionDetail("b-en-1").blockingFirst().getData();
         TextView price = dialog.findViewById(R.id.tv_pay_single_book);
-        waitFor(() -> price.getText().toString().startsWith("¥9.9"));
+        waitFor(() -> price.getText().toString().equals("¥" + production.getAmountAndroid() + "单本购买"));
         click(price);
         Intent started = shadowOf(activities.get(0).get()).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(22, ((Production) started.getParcelableExtra("production")).getProductionId());
+        assertEquals(production.getProductionId(), ((Production) started.getParcelableExtra("production")).getProductionId());
     }
 
     @Test

@@ -145,7 +145,8 @@ public class AccountLoginTest {
 
         click(activity.findViewById(R.id.tv_header_right));
         JsonObject record = AccountRoutes.findUser("13800000002");
-        waitFor(() -> "红红".equals(record.get("nickName").getAsString()));
+        waitFor(() -> support.events.size() == 1); // saved: the reply is stored and announced
+        assertEquals("红红", record.get("nickName").getAsString());
         assertEquals(1, record.get("gender").getAsInt());
         assertEquals("http://cdn.example/z/defult/avatar/3.png", record.get("avatarUrl").getAsString());
         assertEquals("红红", UserData.getCurrentUser().getNickName());

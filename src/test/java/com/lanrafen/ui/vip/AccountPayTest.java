@@ -19,6 +19,7 @@ import com.lanrafen.http.service.ProductionService;
 import com.lanrafen.http.service.UserService;
 import com.lanrafen.messageEvent.UserLoginMessageEvent;
 import com.lanrafen.stubserver.AccountRoutes;
+import com.lanrafen.stubserver.StubServer;
 import com.lanrafen.ui.activity.ConfirmOrderActivity;
 import com.lanrafen.ui.activity.DeleteAdActivity;
 import com.lanrafen.ui.activity.HuaweiPayActivity;
@@ -89,6 +90,14 @@ public class AccountPayTest {
         list.layout(0, 0, 1080, 4000);
     }
 
+    static int coursesOf(String subjectId) {
+        int n = 0;
+        for (JsonElement c : StubServer.data("course.json").getAsJsonObject().getAsJsonArray("courses")) {
+            if (subjectId.equals(c.getAsJsonObject().get("subjectId").getAsString())) n++;
+        }
+        return n;
+    }
+
     /** The paid state the server keeps for the user: nothing here may change it. */
     static boolean serverPaid(String phone) {
         JsonObject u = AccountRoutes.findUser(phone);
@@ -141,10 +150,12 @@ public class AccountPayTest {
         waitFor(() -> tab.vipMainTabInfo != null);
         assertEquals("会员", tab.getBottomNavText());
         assertEquals("立即开通 ¥198/年", text(tab.tv_pay));
-        assertEquals(2, tab.rcy_book_list.getAdapter().getItemCount());
-        assertEquals(2, tab.courseOnlyCoverAdapter.getItemCount()); // CN first
+        // the textbooks and the courses of the textbook and course data, the courses by subject, CN first
+        assertEquals(StubServer.data("textbook.json").getAsJsonObject().getAsJsonArray("books").size(),
+                tab.rcy_book_list.getAdapter().getItemCount());
+        assertEquals(coursesOf("CN"), tab.courseOnlyCoverAdapter.getItemCount());
         click(tab.tv_course_ma);
-        assertEquals(1, tab.courseOnlyCoverAdapter.getItemCount());
+        assertEquals(coursesOf("MA"), tab.courseOnlyCoverAdapter.getItemCount());
 
         click(tab.tv_pay);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -165,11 +176,11 @@ public class AccountPayTest {
         click(order.findViewById(R.id.tv_pay));
         assertEquals(LoginWithPasswordActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         settle();
-        assertEquals(0, ordersOf(0, 21));
+        assertEquals(0, ordersOf(0, 22));
 
         loginAs("13800000001");
         click(order.findViewById(R.id.tv_pay));
-        waitFor(() -> ordersOf(1001, 21) == 1);
+        waitFor(() -> ordersOf(1001, 22) == 1);
         settle();
         assertTrue(support.events.isEmpty());
         assertFalse(order.isFinishing());
