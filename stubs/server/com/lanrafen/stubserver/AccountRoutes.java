@@ -3,7 +3,6 @@ package com.lanrafen.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -52,7 +51,7 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** The user record with this phone number, or null. */
     public static JsonObject findUser(String phoneNumber) {
-        return find(users(), "phoneNumber", phoneNumber);
+        return StubServer.find(users(), "phoneNumber", phoneNumber);
     }
 
     /** The SMS code last issued for the phone number (what the phone would receive), or null. */
@@ -64,7 +63,7 @@ public class AccountRoutes implements StubServer.Routes {
     public static JsonObject currentUser(StubServer.Request r) {
         String token = r.header("token");
         if (token == null || token.isEmpty()) return null;
-        return find(users(), "token", token);
+        return StubServer.find(users(), "token", token);
     }
 
     @Override
@@ -131,7 +130,7 @@ public class AccountRoutes implements StubServer.Routes {
         });
         server.route("GET", "user/huaweiLogin", r -> {
             String unionId = r.param("huaweiUnionId");
-            JsonObject user = unionId == null ? null : find(users(), "huaweiUnionId", unionId);
+            JsonObject user = unionId == null ? null : StubServer.find(users(), "huaweiUnionId", unionId);
             return user == null ? StubServer.error(401, "请绑定手机号") : login(user);
         });
         server.route("GET", "user/info", r -> {
@@ -155,7 +154,7 @@ public class AccountRoutes implements StubServer.Routes {
                 for (JsonElement e : orders()) {
                     JsonObject order = e.getAsJsonObject();
                     if (order.get("userId").getAsInt() == user.get("userId").getAsInt() && order.has("payTime")) {
-                        list.add(files(order));
+                        list.add(server.files(order));
                     }
                 }
             }
@@ -167,29 +166,29 @@ public class AccountRoutes implements StubServer.Routes {
             for (JsonElement e : productions()) {
                 JsonObject p = e.getAsJsonObject();
                 if (!"vip".equals(string(p, "type"))) continue;
-                p = files(p).getAsJsonObject();
+                p = server.files(p).getAsJsonObject();
                 if (recommend != null) p.addProperty("hot", recommend.equals(p.get("productionId").getAsString()));
                 productions.add(p);
             }
             JsonObject info = new JsonObject();
-            info.add("rightsList", files(DATA.get("rightsList")));
+            info.add("rightsList", server.files(DATA.get("rightsList")));
             info.add("productionList", productions);
             return StubServer.ok(info);
         });
         server.route("GET", "production/vipMainTabInfo", r -> {
-            JsonObject tab = files(DATA.get("vipMainTab")).getAsJsonObject();
-            tab.add("production", files(find(productions(), "productionId", tab.remove("productionId").getAsString())));
+            JsonObject tab = server.files(DATA.get("vipMainTab")).getAsJsonObject();
+            tab.add("production", server.files(StubServer.find(productions(), "productionId", tab.remove("productionId").getAsString())));
             // the textbooks and courses of the textbook and course data, when present
             JsonArray books = otherData("textbook.json", "books"), courses = otherData("course.json", "courses");
-            tab.add("bookList", books == null ? new JsonArray() : files(books));
-            tab.add("courseList", courses == null ? new JsonArray() : files(courses));
+            tab.add("bookList", books == null ? new JsonArray() : server.files(books));
+            tab.add("courseList", courses == null ? new JsonArray() : server.files(courses));
             return StubServer.ok(tab);
         });
-        server.route("GET", "production/deleteAdInfo", r -> StubServer.ok(files(productionOfType("deleteAd"))));
+        server.route("GET", "production/deleteAdInfo", r -> StubServer.ok(server.files(productionOfType("deleteAd"))));
         server.route("GET", "production/book", r -> {
             String bookId = r.param("bookId");
-            JsonObject p = bookId == null ? null : find(productions(), "bookId", bookId);
-            return p == null ? StubServer.error(404, "没有该商品") : StubServer.ok(files(p));
+            JsonObject p = bookId == null ? null : StubServer.find(productions(), "bookId", bookId);
+            return p == null ? StubServer.error(404, "没有该商品") : StubServer.ok(server.files(p));
         });
         server.route("GET", "prepay/alipayOrderInfo", r -> {
             JsonObject order = newOrder(r, "alipay");
@@ -232,7 +231,7 @@ public class AccountRoutes implements StubServer.Routes {
         server.route("GET", "device/info", r -> {
             String deviceId = r.header("deviceId");
             if (deviceId == null) return StubServer.error(400, "no deviceId");
-            JsonObject device = find(devices(), "deviceId", deviceId);
+            JsonObject device = StubServer.find(devices(), "deviceId", deviceId);
             if (device == null) {
                 device = new JsonObject();
                 device.addProperty("deviceId", deviceId);
@@ -258,7 +257,7 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** The user as the app sees it: the record without the password. */
     private JsonObject view(JsonObject user) {
-        JsonObject copy = files(user).getAsJsonObject();
+        JsonObject copy = server.files(user).getAsJsonObject();
         copy.remove("password");
         copy.remove("huaweiUnionId");
         return copy;
@@ -266,7 +265,7 @@ public class AccountRoutes implements StubServer.Routes {
 
     /** An unpaid order of the logged-in user (or, for the ad removal sold per device, of the device); null if refused. */
     private JsonObject newOrder(StubServer.Request r, String payMode) {
-        JsonObject production = find(productions(), "productionId", r.param("productionId"));
+        JsonObject production = StubServer.find(productions(), "productionId", r.param("productionId"));
         JsonObject user = currentUser(r);
         if (production == null || (user == null && !"deleteAd".equals(string(production, "type")))) return null;
         JsonObject order = new JsonObject();
@@ -283,7 +282,7 @@ public class AccountRoutes implements StubServer.Routes {
     }
 
     private static JsonObject productionOfType(String type) {
-        return find(productions(), "type", type);
+        return StubServer.find(productions(), "type", type);
     }
 
     /** The productions sold (the course routes add the course products to them). */
@@ -301,31 +300,7 @@ public class AccountRoutes implements StubServer.Routes {
         }
     }
 
-    /** A deep copy in which each string "files:NAME" becomes the URL of the served file NAME. */
-    private JsonElement files(JsonElement element) {
-        if (element == null || element.isJsonNull()) return element;
-        if (element.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) copy.add(e.getKey(), files(e.getValue()));
-            return copy;
-        }
-        if (element.isJsonArray()) {
-            JsonArray copy = new JsonArray();
-            for (JsonElement e : element.getAsJsonArray()) copy.add(files(e));
-            return copy;
-        }
-        String s = element.getAsJsonPrimitive().isString() ? element.getAsString() : null;
-        return s != null && s.startsWith("files:") ? new JsonPrimitive(server.fileUrl(s.substring(6))) : element;
-    }
 
-    private static JsonObject find(JsonArray array, String field, String value) {
-        if (value == null) return null;
-        for (JsonElement e : array) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) return o;
-        }
-        return null;
-    }
 
     private static String string(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;

@@ -3,7 +3,6 @@ package com.lanrafen.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class CourseRoutes implements StubServer.Routes {
             }
             home.add("recommend", recommend);
             home.add("classifyList", DATA.get("classifies"));
-            return files(home);
+            return server.files(home);
         });
         server.route("GET", "course/list", r -> {
             String gradeId = r.param("gradeId"), subjectId = r.param("subjectId");
@@ -61,25 +60,25 @@ public class CourseRoutes implements StubServer.Routes {
                     && (empty(subjectId) || subjectId.equals(str(c, "subjectId"))));
             if ("hot".equals(r.param("sort"))) list.sort(Comparator.comparingInt((JsonObject c) -> c.get("readCount").getAsInt()).reversed());
             else list.sort(Comparator.comparing((JsonObject c) -> str(c, "createTime")).reversed());
-            return files(page(list, intParam(r, "page", 0), intParam(r, "size", 10)));
+            return server.files(page(list, intParam(r, "page", 0), intParam(r, "size", 10)));
         });
         server.route("GET", "course/search/{keyword}", r -> {
             String keyword = r.param("keyword");
-            return files(page(courses(c -> str(c, "name").contains(keyword) || str(c, "description").contains(keyword)
+            return server.files(page(courses(c -> str(c, "name").contains(keyword) || str(c, "description").contains(keyword)
                     || str(c, "keywords").contains(keyword)), 0, Integer.MAX_VALUE));
         });
-        server.route("GET", "classify/list", r -> files(DATA.get("classifies")));
+        server.route("GET", "classify/list", r -> server.files(DATA.get("classifies")));
         server.route("GET", "course/listByClassify", r -> {
             JsonObject classify = findClassify(r.param("classifyId"));
             if (classify == null) return StubServer.error(404, "没有该分类");
-            return files(page(courses(c -> inClassify(c, classify)), intParam(r, "page", 0), intParam(r, "size", 10)));
+            return server.files(page(courses(c -> inClassify(c, classify)), intParam(r, "page", 0), intParam(r, "size", 10)));
         });
         server.route("GET", "course/listBySubject", r -> {
             String subjectId = r.param("subjectId");
-            return files(page(courses(c -> "tbook".equals(str(c, "courseType")) && str(c, "subjectId").equals(subjectId)), 0, Integer.MAX_VALUE));
+            return server.files(page(courses(c -> "tbook".equals(str(c, "courseType")) && str(c, "subjectId").equals(subjectId)), 0, Integer.MAX_VALUE));
         });
-        server.route("GET", "course/product", r -> files(page(courses(c -> "tbook_product".equals(str(c, "courseType"))), 0, Integer.MAX_VALUE)));
-        server.route("GET", "publisher/listWithBooks", r -> files(DATA.get("publishers")));
+        server.route("GET", "course/product", r -> server.files(page(courses(c -> "tbook_product".equals(str(c, "courseType"))), 0, Integer.MAX_VALUE)));
+        server.route("GET", "publisher/listWithBooks", r -> server.files(DATA.get("publishers")));
         server.route("GET", "series/list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : DATA.getAsJsonArray("series")) {
@@ -87,33 +86,33 @@ public class CourseRoutes implements StubServer.Routes {
                 series.remove("courseIds");
                 list.add(series);
             }
-            return files(list);
+            return server.files(list);
         });
         server.route("GET", "series/{seriesId}/courses", r -> {
-            JsonObject series = find(DATA.getAsJsonArray("series"), "seriesId", r.param("seriesId"));
+            JsonObject series = StubServer.find(DATA.getAsJsonArray("series"), "seriesId", r.param("seriesId"));
             if (series == null) return StubServer.error(404, "没有该系列");
             JsonArray ids = series.getAsJsonArray("courseIds");
-            return files(page(courses(c -> ids.contains(c.get("courseId"))), 0, Integer.MAX_VALUE));
+            return server.files(page(courses(c -> ids.contains(c.get("courseId"))), 0, Integer.MAX_VALUE));
         });
         server.route("GET", "course/detail", r -> {
             JsonObject course = findCourse(r.param("courseId"));
             if (course == null) return StubServer.error(404, "没有该课程");
-            return files(detail(course, r));
+            return server.files(detail(course, r));
         });
         server.route("GET", "course/{courseId}/videos", r -> {
             JsonObject course = findCourse(r.param("courseId"));
             if (course == null) return StubServer.error(404, "没有该课程");
-            return files(detail(course, r).get("videoList"));
+            return server.files(detail(course, r).get("videoList"));
         });
         server.route("GET", "course/productDetail", r -> {
             JsonObject course = findCourse(r.param("courseId"));
-            JsonObject production = course == null ? null : find(DATA.getAsJsonArray("productions"), "courseId", str(course, "courseId"));
+            JsonObject production = course == null ? null : StubServer.find(DATA.getAsJsonArray("productions"), "courseId", str(course, "courseId"));
             if (production == null) return StubServer.error(404, "没有该商品");
             JsonObject product = new JsonObject();
             product.add("course", detail(course, r));
             product.add("production", production);
             product.addProperty("bought", bought(AccountRoutes.currentUser(r), course));
-            return files(product);
+            return server.files(product);
         });
         server.route("GET", "course/favorite", r -> favorite(r, true));
         server.route("GET", "course/unfavorite", r -> favorite(r, false));
@@ -121,7 +120,7 @@ public class CourseRoutes implements StubServer.Routes {
             JsonObject user = AccountRoutes.currentUser(r);
             if (user == null) return StubServer.error(401, "请先登录");
             Set<Long> ids = favorites(user);
-            return files(page(courses(c -> ids.contains(c.get("courseId").getAsLong())), 0, Integer.MAX_VALUE));
+            return server.files(page(courses(c -> ids.contains(c.get("courseId").getAsLong())), 0, Integer.MAX_VALUE));
         });
         server.route("GET", "device/sendRewardVideo", r -> {
             String videoId = r.param("videoId");
@@ -199,14 +198,14 @@ public class CourseRoutes implements StubServer.Routes {
         for (JsonElement e : DATA.getAsJsonArray("classifies")) {
             JsonObject top = e.getAsJsonObject();
             if (id.equals(str(top, "classifyId"))) return top;
-            JsonObject child = find(top.getAsJsonArray("children"), "classifyId", id);
+            JsonObject child = StubServer.find(top.getAsJsonArray("children"), "classifyId", id);
             if (child != null) return child;
         }
         return null;
     }
 
     private static JsonObject findCourse(String id) {
-        return find(DATA.getAsJsonArray("courses"), "courseId", id);
+        return StubServer.find(DATA.getAsJsonArray("courses"), "courseId", id);
     }
 
     private static List<JsonObject> courses(Predicate<JsonObject> filter) {
@@ -242,29 +241,5 @@ public class CourseRoutes implements StubServer.Routes {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
-    private static JsonObject find(JsonArray array, String field, String value) {
-        if (value == null) return null;
-        for (JsonElement e : array) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) return o;
-        }
-        return null;
-    }
 
-    /** A deep copy in which each string "files:NAME" becomes the URL of the served file NAME. */
-    private JsonElement files(JsonElement element) {
-        if (element == null || element.isJsonNull()) return element;
-        if (element.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) copy.add(e.getKey(), files(e.getValue()));
-            return copy;
-        }
-        if (element.isJsonArray()) {
-            JsonArray copy = new JsonArray();
-            for (JsonElement e : element.getAsJsonArray()) copy.add(files(e));
-            return copy;
-        }
-        String s = element.getAsJsonPrimitive().isString() ? element.getAsString() : null;
-        return s != null && s.startsWith("files:") ? new JsonPrimitive(server.fileUrl(s.substring(6))) : element;
-    }
 }

@@ -3,14 +3,12 @@ package com.lanrafen.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -49,7 +47,7 @@ public class EllaRoutes implements StubServer.Routes {
         server.route("GET", "ella/homePage", r -> {
             JsonObject home = new JsonObject();
             home.addProperty("keyword", DATA.get("keyword").getAsString());
-            home.add("bannerList", files(DATA.get("banners")));
+            home.add("bannerList", server.files(DATA.get("banners")));
             JsonArray recommend = new JsonArray();
             for (JsonElement e : DATA.getAsJsonArray("recommend")) {
                 JsonObject group = new JsonObject();
@@ -71,7 +69,7 @@ public class EllaRoutes implements StubServer.Routes {
             int size = Integer.parseInt(r.param("size"));
             int from = Integer.parseInt(r.param("page")) * size;
             JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(files(found.get(i)));
+            for (int i = from; i < Math.min(found.size(), from + size); i++) page.add(server.files(found.get(i)));
             return page;
         });
         server.route("GET", "ella/detail", r -> {
@@ -81,7 +79,7 @@ public class EllaRoutes implements StubServer.Routes {
             for (JsonElement b : DATA.getAsJsonArray("books")) {
                 JsonObject other = b.getAsJsonObject();
                 if (recommend.size() < 3 && other.get("language").equals(book.get("language")) && !other.get("bookCode").equals(book.get("bookCode"))) {
-                    recommend.add(files(other));
+                    recommend.add(server.files(other));
                 }
             }
             JsonObject show = new JsonObject();
@@ -146,7 +144,7 @@ public class EllaRoutes implements StubServer.Routes {
         server.route("GET", "ella/orderSuccess", r -> {
             JsonObject user = AccountRoutes.currentUser(r);
             if (user == null) return StubServer.error(401, "请先登录");
-            JsonObject order = find(orders(), "outTradeNo", r.param("tradeOrderNo"));
+            JsonObject order = StubServer.find(orders(), "outTradeNo", r.param("tradeOrderNo"));
             if (order == null || !order.get("userId").equals(user.get("userId"))) return StubServer.error(404, "没有这个订单");
             if (!order.get("paid").getAsBoolean()) return StubServer.error(402, "订单未支付");
             String bookCode = order.get("bookCode").getAsString();
@@ -163,7 +161,7 @@ public class EllaRoutes implements StubServer.Routes {
 
         // the vendor's server, asked by the viewer library's stand-in
         server.route("POST", "quanozo/rest/api/service/book/grant", r -> {
-            JsonObject sign = find(signs(), "sign", string(r.json(), "sign"));
+            JsonObject sign = StubServer.find(signs(), "sign", string(r.json(), "sign"));
             JsonObject reply = new JsonObject();
             if (sign == null) {
                 reply.addProperty("status", "0");
@@ -180,7 +178,7 @@ public class EllaRoutes implements StubServer.Routes {
             return reply;
         });
         server.route("POST", "quanozo/rest/api/service/cloudorder/order/rent/book", r -> {
-            JsonObject order = find(orders(), "sign", string(r.json(), "sign"));
+            JsonObject order = StubServer.find(orders(), "sign", string(r.json(), "sign"));
             JsonObject reply = new JsonObject();
             if (order == null) {
                 reply.addProperty("status", "0");
@@ -200,8 +198,8 @@ public class EllaRoutes implements StubServer.Routes {
     }
 
     private JsonObject book(String bookCode) {
-        JsonObject book = find(DATA.getAsJsonArray("books"), "bookCode", bookCode);
-        return book == null ? null : files(book).getAsJsonObject();
+        JsonObject book = StubServer.find(DATA.getAsJsonArray("books"), "bookCode", bookCode);
+        return book == null ? null : server.files(book).getAsJsonObject();
     }
 
     private static JsonObject right(JsonObject user, String bookCode) {
@@ -227,29 +225,5 @@ public class EllaRoutes implements StubServer.Routes {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static JsonObject find(JsonArray array, String field, String value) {
-        if (value == null) return null;
-        for (JsonElement e : array) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && value.equals(o.get(field).getAsString())) return o;
-        }
-        return null;
-    }
 
-    /** A deep copy in which each string "files:NAME" becomes the URL of the served file NAME. */
-    private JsonElement files(JsonElement element) {
-        if (element == null || element.isJsonNull()) return element;
-        if (element.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) copy.add(e.getKey(), files(e.getValue()));
-            return copy;
-        }
-        if (element.isJsonArray()) {
-            JsonArray copy = new JsonArray();
-            for (JsonElement e : element.getAsJsonArray()) copy.add(files(e));
-            return copy;
-        }
-        String s = element.getAsJsonPrimitive().isString() ? element.getAsString() : null;
-        return s != null && s.startsWith("files:") ? new JsonPrimitive(server.fileUrl(s.substring(6))) : element;
-    }
 }

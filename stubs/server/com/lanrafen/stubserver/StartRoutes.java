@@ -3,7 +3,6 @@ package com.lanrafen.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,39 +28,25 @@ public class StartRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         this.server = server;
         server.route("GET", "app/config", r -> {
-            JsonObject config = files(DATA.get("config")).getAsJsonObject();
+            JsonObject config = server.files(DATA.get("config")).getAsJsonObject();
             JsonArray courses = new JsonArray();
             for (JsonElement id : config.remove("homeCourseIds").getAsJsonArray()) {
                 for (JsonElement course : StubServer.data("course.json").getAsJsonObject().getAsJsonArray("courses")) {
-                    if (course.getAsJsonObject().get("courseId").getAsLong() == id.getAsLong()) courses.add(files(course));
+                    if (course.getAsJsonObject().get("courseId").getAsLong() == id.getAsLong()) courses.add(server.files(course));
                 }
             }
             config.add("courseList", courses);
             return config;
         });
-        server.route("GET", "app/splashAd", r -> files(DATA.get("splashAd")));
+        server.route("GET", "app/splashAd", r -> server.files(DATA.get("splashAd")));
         server.route("PUT", "app/splashAdClick/{splashAdId}", r -> {
             long id = Long.parseLong(r.param("splashAdId"));
             if (DATA.getAsJsonObject("splashAd").get("splashAdId").getAsLong() != id) return StubServer.error(404, "no such splash ad");
             SPLASH_AD_CLICKS.merge(id, 1, Integer::sum);
             return null;
         });
-        server.route("GET", "app/tips", r -> DATA.has("tips") ? files(DATA.get("tips")) : null);
-        server.route("GET", "app/version", r -> files(DATA.get("version")));
+        server.route("GET", "app/tips", r -> DATA.has("tips") ? server.files(DATA.get("tips")) : null);
+        server.route("GET", "app/version", r -> server.files(DATA.get("version")));
     }
 
-    private JsonElement files(JsonElement element) {
-        if (element.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) copy.add(e.getKey(), files(e.getValue()));
-            return copy;
-        }
-        if (element.isJsonArray()) {
-            JsonArray copy = new JsonArray();
-            for (JsonElement e : element.getAsJsonArray()) copy.add(files(e));
-            return copy;
-        }
-        String s = element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() ? element.getAsString() : null;
-        return s != null && s.startsWith("files:") ? new JsonPrimitive(server.fileUrl(s.substring(6))) : element;
-    }
 }

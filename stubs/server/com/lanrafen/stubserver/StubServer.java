@@ -2,9 +2,11 @@ package com.lanrafen.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -173,6 +175,32 @@ public class StubServer {
     /** Absolute URL of a file under data/files, e.g. fileUrl("img/cover.png"). */
     public String fileUrl(String name) {
         return "http://127.0.0.1:" + port() + "/files/" + name;
+    }
+
+    /** A deep copy of the data in which each string "files:NAME" becomes the URL of the served file NAME. */
+    public JsonElement files(JsonElement element) {
+        if (element == null || element.isJsonNull()) return element;
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) copy.add(e.getKey(), files(e.getValue()));
+            return copy;
+        }
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement e : element.getAsJsonArray()) copy.add(files(e));
+            return copy;
+        }
+        String s = element.getAsJsonPrimitive().isString() ? element.getAsString() : null;
+        return s != null && s.startsWith("files:") ? new JsonPrimitive(fileUrl(s.substring(6))) : element;
+    }
+
+    /** The first object of the array whose field has the value, or null. */
+    static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) return o;
+        }
+        return null;
     }
 
     /** Reads a data file (data/NAME) as JSON. */
