@@ -37,16 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
 
+import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -211,14 +210,6 @@ public class StartTest {
         A activity = Robolectric.buildActivity(expected, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static Retrofit.Builder retrofitBuilder() throws Exception {

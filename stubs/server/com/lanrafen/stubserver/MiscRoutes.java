@@ -3,7 +3,6 @@ package com.lanrafen.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,7 +58,7 @@ public class MiscRoutes implements StubServer.Routes {
             JsonObject kit = find(DATA.getAsJsonArray("learningKits"), "learningKitId", r.param("learningKitId"));
             if (kit == null) return StubServer.error(404, "资料不存在");
             if (!isVip(AccountRoutes.currentUser(r))) return StubServer.error(406, "开通会员后可获取资料");
-            return files(kit);
+            return server.files(kit);
         });
         server.route("GET", "feedback/messages", r -> {
             JsonArray reply = new JsonArray();
@@ -77,19 +76,19 @@ public class MiscRoutes implements StubServer.Routes {
             FEEDBACK.computeIfAbsent(sender(r), k -> new JsonArray()).add(feedback);
             return feedback;
         });
-        server.route("GET", "goods/list", r -> files(DATA.get("goods")));
+        server.route("GET", "goods/list", r -> server.files(DATA.get("goods")));
         server.route("PUT", "goods/statistics/{goodsId}", r -> {
             long id = Long.parseLong(r.param("goodsId"));
             if (find(DATA.getAsJsonArray("goods"), "goodId", String.valueOf(id)) == null) return StubServer.error(404, "商品不存在");
             GOODS_TAPS.merge(id, 1, Integer::sum);
             return null;
         });
-        server.route("GET", "app/android", r -> files(DATA.get("apps")));
+        server.route("GET", "app/android", r -> server.files(DATA.get("apps")));
     }
 
     /** A kit as lists show it: the resource info of a download kit is handed out by learningKitResInfo only. */
     private JsonObject listed(JsonObject kit) {
-        JsonObject copy = files(kit).getAsJsonObject();
+        JsonObject copy = server.files(kit).getAsJsonObject();
         if (!"h5".equalsIgnoreCase(copy.get("type").getAsString())) copy.remove("resInfo");
         return copy;
     }
@@ -112,19 +111,4 @@ public class MiscRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** A copy with each "files:NAME" string turned into the URL of that file. */
-    private JsonElement files(JsonElement element) {
-        if (element.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) copy.add(e.getKey(), files(e.getValue()));
-            return copy;
-        }
-        if (element.isJsonArray()) {
-            JsonArray copy = new JsonArray();
-            for (JsonElement e : element.getAsJsonArray()) copy.add(files(e));
-            return copy;
-        }
-        String s = element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() ? element.getAsString() : null;
-        return s != null && s.startsWith("files:") ? new JsonPrimitive(server.fileUrl(s.substring(6))) : element;
-    }
 }

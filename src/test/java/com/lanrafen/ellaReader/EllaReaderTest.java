@@ -32,11 +32,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.lanrafen.ellaReader.EllaSupport.click;
-import static com.lanrafen.ellaReader.EllaSupport.lastToast;
+import static com.lanrafen.ui.login.AccountTestSupport.click;
+import static com.lanrafen.ui.login.AccountTestSupport.lastToast;
 import static com.lanrafen.ellaReader.EllaSupport.login;
-import static com.lanrafen.ellaReader.EllaSupport.text;
-import static com.lanrafen.ellaReader.EllaSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.text;
+import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

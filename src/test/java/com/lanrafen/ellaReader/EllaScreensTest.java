@@ -28,11 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanrafen.ellaReader.EllaSupport.click;
-import static com.lanrafen.ellaReader.EllaSupport.layOut;
+import static com.lanrafen.ui.login.AccountTestSupport.click;
+import static com.lanrafen.ui.login.AccountTestSupport.layOut;
 import static com.lanrafen.ellaReader.EllaSupport.login;
-import static com.lanrafen.ellaReader.EllaSupport.text;
-import static com.lanrafen.ellaReader.EllaSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.text;
+import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

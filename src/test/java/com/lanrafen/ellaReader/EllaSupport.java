@@ -1,9 +1,5 @@
 package com.lanrafen.ellaReader;
 
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -15,13 +11,7 @@ import com.quanozo.saassdk.EllaReaderApi;
 
 import cn.quanozo.QuanoZoViewer;
 
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
 import java.io.File;
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
 
 /** Shared steps of the picture-book tests (no tests of its own). */
 final class EllaSupport {
@@ -56,39 +46,4 @@ final class EllaSupport {
         UserData.saveUser(StubServer.GSON.fromJson(record, User.class));
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    /** Lays the view out in a tall window, so every row (and a load-more footer) is bound. */
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 100_000);
-    }
-
-    static void click(View view) {
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The latest toast's text (utilcode's ToastUtils shows it in a view of its own). */
-    static String lastToast() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = ShadowToast.getTextOfLatestToast();
-        View message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return text == null && message instanceof TextView ? text(message) : text;
-    }
 }

@@ -184,7 +184,8 @@ public class AccountLoginTest {
         assertEquals(VipInfoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertFalse(vip.isShowing());
 
-        Go2LoginDialog login = new Go2LoginDialog(host, null);
+        boolean[] closed = {false};
+        Go2LoginDialog login = new Go2LoginDialog(host, () -> closed[0] = true);
         login.show();
         click(login.findViewById(R.id.tv_go_login));
         assertEquals(LoginWithPasswordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -192,5 +193,6 @@ public class AccountLoginTest {
         assertEquals(LoginWithSmsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         click(login.findViewById(R.id.iv_cancel));
         assertFalse(login.isShowing());
+        assertTrue(closed[0]);
     }
 }

@@ -85,6 +85,13 @@ public class AccountTestSupport {
         }
     }
 
+    /** Lays the view out in a tall window, so every row of a list (and a load-more footer) is bound. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 100_000);
+    }
+
     public static void click(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();

@@ -28,10 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanrafen.ui.misc.MiscSupport.layOut;
+import static com.lanrafen.ui.login.AccountTestSupport.layOut;
 import static com.lanrafen.ui.misc.MiscSupport.click;
 import static com.lanrafen.ui.misc.MiscSupport.row;
-import static com.lanrafen.ui.misc.MiscSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.lanrafen.ui.misc;
 
+import com.lanrafen.ui.login.AccountTestSupport;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -38,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.lanrafen.ui.misc.MiscSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,7 @@ public class MiscMainTabsTest {
         assertEquals("小红同学", ((TextView) mine.getView().findViewById(R.id.tv_nick_name)).getText().toString());
 
         // the first banner of the served config is of click type "vip"
-        MiscSupport.layOut(pages);
+        AccountTestSupport.layOut(pages);
         assertEquals(VipInfoActivity.class.getName(), screen(tap(pages.getChildAt(0))));
         Intent search = tap(view.findViewById(R.id.ll_search));
         assertEquals(CourseListBySearchActivity.class.getName(), screen(search));
@@ -154,7 +155,7 @@ public class MiscMainTabsTest {
         assertEquals(main.getString(R.string.click_login), ((TextView) view.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.iv_crown).getVisibility());
         assertNull(tap(view.findViewById(R.id.fuc_my_favorite)));
-        assertEquals(main.getString(R.string.suggest_login), MiscSupport.lastToast());
+        assertEquals(main.getString(R.string.suggest_login), AccountTestSupport.lastToast());
         assertEquals(LoginWithPasswordActivity.class.getName(), screen(tap(view.findViewById(R.id.iv_avatar))));
     }
 
@@ -183,6 +184,6 @@ public class MiscMainTabsTest {
         assertEquals(Intent.ACTION_CHOOSER, tap(view.findViewById(R.id.fuc_share)).getAction());
         // the served version is this build's: the row says so
         tap(view.findViewById(R.id.fuc_check_version));
-        waitFor(() -> main.getString(R.string.is_latest_version).equals(MiscSupport.lastToast()));
+        waitFor(() -> main.getString(R.string.is_latest_version).equals(AccountTestSupport.lastToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrafen.ui.misc;
 
+import com.lanrafen.ui.login.AccountTestSupport;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ import java.util.Scanner;
 
 import static com.lanrafen.ui.misc.MiscSupport.click;
 import static com.lanrafen.ui.misc.MiscSupport.row;
-import static com.lanrafen.ui.misc.MiscSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,7 @@ public class MiscPagesTest {
 
         int taps = MiscRoutes.goodsTaps(2);
         click(row(goods, 1));
-        assertEquals("请下载淘宝app在进行商品的购买!", MiscSupport.lastToast());
+        assertEquals("请下载淘宝app在进行商品的购买!", AccountTestSupport.lastToast());
         waitFor(() -> MiscRoutes.goodsTaps(2) == taps + 1);
     }
 
@@ -118,7 +119,7 @@ public class MiscPagesTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://apps.example/kousuan.apk", download.getDataString());
         click(row(apps, 1).findViewById(R.id.tv_download));
-        assertEquals("暂未上架,敬请期待!", MiscSupport.lastToast());
+        assertEquals("暂未上架,敬请期待!", AccountTestSupport.lastToast());
         click(row(apps, 2));
         assertEquals(FeedbackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

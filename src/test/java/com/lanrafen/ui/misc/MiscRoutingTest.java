@@ -1,5 +1,6 @@
 package com.lanrafen.ui.misc;
 
+import com.lanrafen.ui.login.AccountTestSupport;
 import android.content.Intent;
 
 import com.lanrafen.R;
@@ -65,9 +66,9 @@ public class MiscRoutingTest {
 
         // without the Taobao and WeChat apps the user is told so, and nothing opens
         Navigator.jumpByClickType(activity, "taobao", "https://item.taobao.example/item.htm?id=1");
-        assertEquals("请下载淘宝app在进行商品的购买!", MiscSupport.lastToast());
+        assertEquals("请下载淘宝app在进行商品的购买!", AccountTestSupport.lastToast());
         Navigator.jumpByClickType(activity, "wxLink", "{\"icon\":\"http://127.0.0.1/i.png\",\"title\":\"t\",\"description\":\"d\",\"url\":\"http://127.0.0.1/\"}");
-        assertEquals("请先安装微信!", MiscSupport.lastToast());
+        assertEquals("请先安装微信!", AccountTestSupport.lastToast());
         Navigator.jumpByClickType(activity, "miniProgram", "{\"userName\":\"gh_1\",\"path\":\"pages/index\"}");
         // an empty or unknown type goes nowhere
         Navigator.jumpByClickType(activity, "", "x");

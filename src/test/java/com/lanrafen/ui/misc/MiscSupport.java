@@ -2,8 +2,6 @@ package com.lanrafen.ui.misc;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,39 +11,22 @@ import com.lanrafen.stubserver.AccountRoutes;
 import com.lanrafen.stubserver.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
+import static com.lanrafen.ui.login.AccountTestSupport.layOut;
 
 /** Shared steps of the misc area's tests (no tests of its own). */
 final class MiscSupport {
     private MiscSupport() {
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    /** Lays the list out in a tall window, so every row (and a load-more footer) is bound. */
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 100_000);
-    }
-
     /**
      * Clicks and lets the main looper run, which also re-arms ButterKnife's debouncing (shared by all
-     * its listeners: a re-arm left pending would swallow every later click).
+     * its listeners: a re-arm left pending would swallow every later click). Unlike
+     * AccountTestSupport.click it runs nothing before the click, so a row just laid out stays bound.
      */
     static void click(View view) {
         view.performClick();
@@ -92,15 +73,4 @@ final class MiscSupport {
         ORIGINALS.clear();
     }
 
-    /** The text of the last toast (utilcode's ToastUtils shows it through its own view). */
-    static String lastToast() {
-        ShadowLooper.idleMainLooper();
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast toast = ShadowToast.getLatestToast();
-        if (text == null && toast != null && toast.getView() != null) {
-            View message = toast.getView().findViewById(android.R.id.message);
-            if (message instanceof TextView) text = ((TextView) message).getText().toString();
-        }
-        return text;
-    }
 }

@@ -45,6 +45,7 @@ import java.util.Date;
 
 import static com.lanrafen.ui.login.AccountTestSupport.click;
 import static com.lanrafen.ui.login.AccountTestSupport.lastToast;
+import static com.lanrafen.ui.login.AccountTestSupport.layOut;
 import static com.lanrafen.ui.login.AccountTestSupport.loginAs;
 import static com.lanrafen.ui.login.AccountTestSupport.settle;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
@@ -82,12 +83,6 @@ public class AccountPayTest {
             if (o.get("userId").getAsInt() == userId && o.get("productionId").getAsInt() == productionId) n++;
         }
         return n;
-    }
-
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     static int coursesOf(String subjectId) {

@@ -51,7 +51,7 @@ public class Go2LoginDialog extends Dialog {
         // The callback runs after dismiss; iLoginHintDialogCallBack must be non-null or this
         // throws.
         dismiss();
-        if (iLoginHintDialogCallBack != null) iLoginHintDialogCallBack.onCloseClick();
+        iLoginHintDialogCallBack.onCloseClick();
     }
 
     public interface ILoginHintDialogCallBack {
