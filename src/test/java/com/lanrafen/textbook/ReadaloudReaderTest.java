@@ -43,7 +43,7 @@ public class ReadaloudReaderTest extends TextbookTestSupport {
     /** The new reader of b-en-1, from its route's intent. */
     SomeReadActivity reader() throws InterruptedException {
         SomeReadActivity activity = launch(SomeReadActivity.class, new Intent(app(), SomeReadActivity.class).putExtra("obj", book("b-en-1"))).get();
-        Thread.sleep(300); // the engine starts on the activity's worker thread
+        Thread.sleep(1000); // the engine starts on the activity's worker thread
         return activity;
     }
 

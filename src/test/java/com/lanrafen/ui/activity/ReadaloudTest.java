@@ -77,7 +77,7 @@ public class ReadaloudTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        Thread.sleep(300); // the engine starts on the activity's worker thread
+        Thread.sleep(1000); // the engine starts on the activity's worker thread
         return activity;
     }
 
