@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.lanrafen.bean.App;
+import com.lanrafen.config.AppConfig;
 import com.lanrafen.dao.MyDBHelper;
 import com.lanrafen.data.DeviceData;
 import com.lanrafen.data.SimpleObserver2;
@@ -28,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The application: starts the local database, the stored device record, the WeChat API and the SDKs,
- * and checks the server for a newer version of the app.
+ * fetches the app config once, and checks the server for a newer version of the app.
  */
 public class MyApplication extends Application {
     public static Context appContext;
@@ -57,6 +58,11 @@ public class MyApplication extends Application {
         DeviceData.init();
         CibnPaySdk.getInstance().init(this, ThirdDataInfo.KE_BEN_TONG.getChannelStr());
         EllaReaderApi.getInstance().init(this);
+        // stored as a pull on Home stores it; a failed request leaves the stored or default config
+        HttpServiceGenerator.createService(AppService.class).getAppConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((SimpleObserver2<ApiResult<AppConfig>>) result -> AppConfig.setInstance(result.getData()));
     }
 
     /**

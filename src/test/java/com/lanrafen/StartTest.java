@@ -6,11 +6,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.lanrafen.bean.Grade;
 import com.lanrafen.config.AppConfig;
 import com.lanrafen.http.HttpServiceGenerator;
@@ -23,9 +25,11 @@ import com.lanrafen.ui.activity.SplashActivity;
 import com.lanrafen.ui.activity.SplashAdActivity;
 import com.lanrafen.ui.activity.SplashTTAdActivity;
 import com.lanrafen.ui.adapter.BottomNavigationAdapter;
+import com.lanrafen.ui.fragment.HomeFragment;
 import com.lanrafen.ui.vip.VipInfoActivity;
 import com.lanrafen.ui.widget.MyBottomNavigationView2;
 import com.lanrafen.ui.widget.dialog.ServiceAndPrivacyDialog;
+import com.zhouwei.mzbanner.MZBannerView;
 import com.lanrafen.utils.SharePreferencesUtils;
 
 import org.junit.After;
@@ -45,6 +49,7 @@ import java.net.ServerSocket;
 
 import retrofit2.Retrofit;
 
+import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +74,7 @@ public class StartTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().clear(); // utilcode keeps the first test's preferences
-        AppConfig.setInstance(new AppConfig());
+        awaitStartConfig();
         splashAdEnabled(false);
         // ButterKnife's click debouncing is static and re-armed by a post that a test's end may drop
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -115,6 +120,13 @@ public class StartTest {
         assertEquals(6, tabs.getItemCount());
         assertEquals("微课", tabs.getData().get(1).getBottomNavText());
         assertEquals(6, ((ViewPager) main.findViewById(R.id.vp_container)).getAdapter().getCount());
+
+        // the config the app fetched at its start fills Home, with no pull
+        JsonObject config = StartRoutes.DATA.getAsJsonObject("config");
+        View[] home = new View[1];
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && (home[0] = f.getView()) != null));
+        assertEquals(config.get("keyword").getAsString(), ((TextView) home[0].findViewById(R.id.tv_keyword)).getText().toString());
+        assertEquals(config.getAsJsonArray("homePageBannerList").size(), ((MZBannerView) home[0].findViewById(R.id.banner)).getViewPager().getAdapter().getCount());
     }
 
     @Test

@@ -114,14 +114,14 @@ public class TextbookPaywallTest extends TextbookTestSupport {
     }
 
     @Test
-    public void oldReaderAsksFromThePageBeforeTheFourthLesson_aBookWithoutOneHasNoPaidPage() throws Exception {
+    public void oldReaderAsksFromTheFourthLessonsFirstPage_aBookWithoutOneHasNoPaidPage() throws Exception {
         pager(launch(BookClickReadActivity.class, BookClickReadActivity.getInitIntent(app(), book("b-cn-1b"))).get()).setCurrentItem(1);
         assertNull(ShadowDialog.getLatestDialog());
 
         ViewPager pager = pager(launch(BookClickReadActivity.class, BookClickReadActivity.getInitIntent(app(), book("b-en-1"))).get());
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(2); // the last page of the free third lesson
         assertNull(ShadowDialog.getLatestDialog());
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(3);
         assertTrue(ShadowDialog.getLatestDialog() instanceof Go2ByVipDialog);
     }
 }

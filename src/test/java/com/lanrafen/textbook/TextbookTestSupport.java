@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public abstract class TextbookTestSupport {
 
     @Before
     public void setUpSupport() throws Exception {
+        awaitStartConfig();
         AppConfig.setInstance(new AppConfig());
         if (UserData.isLogin()) UserData.loginOut();
         EventBus.getDefault().register(this);

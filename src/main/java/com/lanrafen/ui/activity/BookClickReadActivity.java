@@ -234,8 +234,8 @@ public class BookClickReadActivity extends BaseActivity implements ViewPager.OnP
         tv_page_progress.setText((position+1) + "/" + mBook.getPageList().size());
         //第四课为付费内容 (a book without a fourth lesson has none)
         int needPaymentPage = mBook.getLessonList().size() > 3 ? mBook.getLessonList().get(3).getBeginPage() - 1 : mBook.getPageList().size() + 1;
-        // Triggers one page before the paid lesson, e.g. index 18 for lesson four at page 20.
-        int threoldPage = needPaymentPage - 1;
+        // Triggers from the paid lesson's first page, e.g. index 19 for lesson four at page 20.
+        int threoldPage = needPaymentPage;
         // The dialog shows only when the book is unpaid and the app is not in free textbook mode;
         // dismissing it returns to page 0.
         if(!UserData.getTextbookPaymentStatus(mBook.getObjectId()) && position >= threoldPage && !AppConfig.getInstance().isTextbookFree()){

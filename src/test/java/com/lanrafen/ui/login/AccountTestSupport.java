@@ -40,6 +40,7 @@ public class AccountTestSupport {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        awaitStartConfig();
         AppConfig.setInstance(new AppConfig());
         if (UserData.isLogin()) UserData.loginOut();
         EventBus.getDefault().register(this);
@@ -66,6 +67,16 @@ public class AccountTestSupport {
         User user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(record, User.class);
         UserData.saveUser(user);
         return user;
+    }
+
+    /**
+     * Waits for the config the app requests at its start (MyApplication), so that it does not land in the
+     * middle of a test and replace the config the test set. Call in @Before, before the main looper runs.
+     */
+    public static void awaitStartConfig() throws InterruptedException {
+        AppConfig requested = new AppConfig();
+        AppConfig.setInstance(requested);
+        waitFor(() -> AppConfig.getInstance() != requested);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.lanrafen.ui.ximalaya;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -89,6 +91,9 @@ public class XimalayaTest {
         TextView title = activity.findViewById(R.id.tv_title);
         waitFor(player::isPlaying);
         assertEquals("龟兔赛跑 第1集", title.getText().toString());
+        // the notification the screen built is shown while a track plays
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(XmlyAlbumPlayActivity.class.getName(), shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
 
         activity.findViewById(R.id.iv_play_pre).performClick();
         assertEquals(201001L, player.getCurrSound().getDataId());
@@ -98,10 +103,13 @@ public class XimalayaTest {
         }
         waitFor(player::isPlaying);
         assertEquals("龟兔赛跑 第4集", title.getText().toString());
+        assertEquals(1, shadowOf(notifications).size());
 
         activity.findViewById(R.id.iv_play_pause).performClick();
         ShadowLooper.idleMainLooper(); // re-opens ButterKnife's click debounce
         assertTrue(!player.isPlaying());
+        player.release(); // as the main screen does at its end
+        assertEquals(0, shadowOf(notifications).size());
         controller.pause().stop().destroy();
     }
 

@@ -1,8 +1,10 @@
 // Replacement of the Ximalaya open SDK (not served): its player, one per app, playing a queue of tracks
-// through Android's MediaPlayer and reporting its states to the listeners on the main thread.
+// through Android's MediaPlayer and reporting its states to the listeners on the main thread; the
+// notification it is handed is shown from the start of playback until the player stops.
 package com.ximalaya.ting.android.opensdk.player;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -27,6 +29,9 @@ public class XmPlayerManager {
     private MediaPlayer player;
     private boolean prepared;
     private boolean playing;
+    private Context context;
+    private int notificationId;
+    private Notification notification;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -41,13 +46,19 @@ public class XmPlayerManager {
         if (instance == null) {
             instance = new XmPlayerManager();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
     public void init() {
     }
 
+    /** Keeps the notification shown while playing (in place of one given before). */
     public void init(int notificationId, Notification notification) {
+        cancelNotification();
+        this.notificationId = notificationId;
+        this.notification = notification;
+        if (playing) postNotification();
     }
 
     public void addPlayerStatusListener(IXmPlayerStatusListener listener) {
@@ -161,6 +172,19 @@ public class XmPlayerManager {
         for (IXmPlayerStatusListener l : new ArrayList<>(listeners)) l.onPlayStart();
         handler.removeCallbacks(progress);
         handler.post(progress);
+        postNotification();
+    }
+
+    private void postNotification() {
+        if (notification != null) notificationManager().notify(notificationId, notification);
+    }
+
+    private void cancelNotification() {
+        if (notification != null) notificationManager().cancel(notificationId);
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private int duration() {
@@ -183,6 +207,7 @@ public class XmPlayerManager {
             player.release();
             player = null;
         }
+        cancelNotification();
         if (wasPlaying) {
             for (IXmPlayerStatusListener l : new ArrayList<>(listeners)) l.onPlayStop();
         }
