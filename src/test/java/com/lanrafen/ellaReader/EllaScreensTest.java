@@ -32,6 +32,7 @@ import static com.lanrafen.ui.login.AccountTestSupport.click;
 import static com.lanrafen.ui.login.AccountTestSupport.layOut;
 import static com.lanrafen.ellaReader.EllaSupport.login;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
+import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,6 +50,7 @@ public class EllaScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        awaitStartConfig();
         EllaSupport.reset();
     }
 

@@ -44,6 +44,7 @@ import static com.lanrafen.ui.course.CourseTestSupport.started;
 import static com.lanrafen.ui.login.AccountTestSupport.click;
 import static com.lanrafen.ui.login.AccountTestSupport.lastToast;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
+import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,6 +60,7 @@ public class CourseListsTest {
 
     @Before
     public void setUp() throws Exception {
+        awaitStartConfig();
         CourseTestSupport.rearmClicks();
         AppConfig.getInstance().setAudit(true);
     }
@@ -88,7 +90,7 @@ public class CourseListsTest {
         click(row(home, 0));
         Intent search = started(main);
         assertEquals(CourseListBySearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("", search.getStringExtra("keyword"));
+        assertEquals(AppConfig.getInstance().getKeyword(), search.getStringExtra("keyword"));
         click(row(home, 4).findViewById(R.id.ll_course_1));
         Intent play = started(main);
         assertEquals("拼音入门", text(row(home, 4).findViewById(R.id.tv_course_name)));

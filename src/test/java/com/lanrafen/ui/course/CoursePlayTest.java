@@ -50,6 +50,7 @@ import static com.lanrafen.ui.login.AccountTestSupport.click;
 import static com.lanrafen.ui.login.AccountTestSupport.lastToast;
 import static com.lanrafen.ui.login.AccountTestSupport.loginAs;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
+import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +69,7 @@ public class CoursePlayTest {
 
     @Before
     public void setUp() throws Exception {
+        awaitStartConfig();
         CourseTestSupport.rearmClicks();
         if (UserData.isLogin()) UserData.loginOut();
     }

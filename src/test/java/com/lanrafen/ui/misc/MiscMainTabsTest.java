@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,6 +53,11 @@ public class MiscMainTabsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.shared(); // before the app starts, so that it talks to this server
+    }
+
+    @Before
+    public void startConfig() throws Exception {
+        awaitStartConfig();
     }
 
     @Before
