@@ -258,6 +258,8 @@ public class PaySdkBase
 				if (deviceAuthenBean != null && deviceAuthenBean.getCode() == 401)
 				{
 					Log.i(logTag, "deviceAuth onSuccess--> disable status !");
+					if (listener != null)
+						listener.onError(text);
 					return;
 				} else if (deviceAuthenBean != null && deviceAuthenBean.getData() != null)
 				{
@@ -267,6 +269,10 @@ public class PaySdkBase
 					Log.v(logTag, "CIBNAd.inited");
 					if (listener != null)
 						listener.onSuccess(text);
+				} else
+				{
+					if (listener != null)
+						listener.onError(text);
 				}
 			}
 
@@ -366,6 +372,7 @@ public class PaySdkBase
 			// 从入口接口获取到EpgId
 			epgIdFromEntry = true;
 			epgId = data.getEpgid();
+			JNIInterface.getInstance().setEpgId(jniHandleId, epgId);
 		} else
 		{
 			useDefaultEpgId();
