@@ -25,8 +25,8 @@ public class DefinitionUtil {
         if (TextUtils.isEmpty(period) || TextUtils.isEmpty(bitrate)) {
             return null;
         }
-        period.replaceAll(" ", "");
-        bitrate.replaceAll(" ", "");
+        period = period.replaceAll(" ", "");
+        bitrate = bitrate.replaceAll(" ", "");
         DefinitionType def = null;
 
         if (!TextUtils.isDigitsOnly(bitrate)) {
@@ -95,6 +95,9 @@ public class DefinitionUtil {
                     pDiff = abs;
                     closestP = item.getpInt();
                 }
+            }
+            if (closestP == p) {
+                return null;
             }
             return findClosestDefinition(closestP, brLong);
         }
