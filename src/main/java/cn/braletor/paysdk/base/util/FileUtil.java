@@ -13,17 +13,22 @@ public class FileUtil {
         } else {
             boolean ret = true;
             try {
-                String parentCommand = "chmod 777 " + getParentPath(file.getPath());
-                Runtime.getRuntime().exec(parentCommand);
-            } catch (IOException parentError) {
+                String[] parentCommand = {"chmod", "777", getParentPath(file.getPath())};
+                if (Runtime.getRuntime().exec(parentCommand).waitFor() != 0) {
+                    ret = false;
+                }
+            } catch (IOException | InterruptedException parentError) {
                 ret = false;
                 parentError.printStackTrace();
             }
 
             try {
-                String fileCommand = "chmod 777 " + file.getPath();
-                Runtime.getRuntime().exec(fileCommand);
-            } catch (IOException fileError) {
+                String[] fileCommand = {"chmod", "777", file.getPath()};
+                if (Runtime.getRuntime().exec(fileCommand).waitFor() != 0) {
+                    ret = false;
+                    Log.d("cibn_lan_test", "chmod 777 for " + file.getPath() + " dir is failed");
+                }
+            } catch (IOException | InterruptedException fileError) {
                 ret = false;
                 Log.d("cibn_lan_test", "chmod 777 for " + file.getPath() + " dir is failed");
                 fileError.printStackTrace();
