@@ -79,10 +79,17 @@ public class MyCIBNVideoPlayer extends StandardGSYVideoPlayer {
         HttpRequest.getInstance().excute("getPlayUrl", PaySdkBase.epgApiUrl, data, new HttpResponseListener() {
             @Override
             public void onSuccess(String text) {
-                JSONObject reply = JSON.parseObject(text);
-                JSONObject play = reply.getJSONObject("data");
+                JSONObject reply;
+                JSONObject play;
+                try {
+                    reply = JSON.parseObject(text);
+                    play = reply == null ? null : reply.getJSONObject("data");
+                } catch (RuntimeException e) {
+                    onError(text);
+                    return;
+                }
                 String url = play == null ? null : play.getString("url");
-                if (reply.getIntValue("code") != 200 || TextUtils.isEmpty(url)) {
+                if (reply == null || reply.getIntValue("code") != 200 || TextUtils.isEmpty(url)) {
                     onError(text);
                     return;
                 }
