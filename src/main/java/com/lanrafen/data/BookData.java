@@ -95,6 +95,14 @@ public class BookData {
                                 emitter.onNext(result.getData());
                                 emitter.onComplete();
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(e);
+                                }
+                            }
                         });
             });
 
@@ -103,7 +111,10 @@ public class BookData {
                 File bookJsonFile = BookUtils.getBookJsonFile(bookId);
                 File bookPageDir = BookUtils.getBookPageDir(bookId);
                 File bookMp3Dir = BookUtils.getBookMp3Dir(bookId);
-                Book book = new Gson().fromJson(new FileReader(bookJsonFile), Book.class);
+                Book book;
+                try (FileReader reader = new FileReader(bookJsonFile)) {
+                    book = new Gson().fromJson(reader, Book.class);
+                }
                 for (Page page : book.getPageList()) {
                     // Page images are named by zero-padded page number, e.g. page 7 becomes
                     // page_007.jpg.
