@@ -126,7 +126,7 @@ public class BookReadService extends Service {
     }
 
     private void startFrame(Frame frame) {
-        if (speed > 0 && speed != 1f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (speed > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
         mediaPlayer.seekTo((int) (frame.getAuStart() * 1000));
