@@ -310,8 +310,11 @@ public class CourseActivity extends BaseActivity implements VideoListAdapter.OnV
 
     @OnClick(R.id.iv_star)
     void onFavoriteClick() {
-        // Favoriting needs login; it also assumes currentCourse has already loaded.
+        // Favoriting needs login; it does nothing until currentCourse has loaded.
         if (UserData.isLogin()) {
+            if (currentCourse == null) {
+                return;
+            }
             if (currentCourse.isFavorite()) {
                 coursePresenter.unfavorite(currentCourse.getCourseId());
             } else {
