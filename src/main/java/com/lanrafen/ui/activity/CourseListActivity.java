@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lanrafen.R;
 import com.lanrafen.bean.Course;
@@ -21,6 +22,9 @@ import com.lanrafen.ui.Navigator;
 import com.lanrafen.ui.adapter.CourseAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -37,6 +41,8 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
 
     CourseAdapter courseAdapter = new CourseAdapter(this);
     private SeriesService seriesService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Unbinder unbinder;
 
     private String title;
     private long seriesId;
@@ -51,7 +57,7 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_list);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
 
         // Missing "seriesId" defaults to 1, and a missing title is null.
         seriesId = getIntent().getLongExtra("seriesId", 1);
@@ -70,7 +76,19 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
                 .getCourseList(seriesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposables.add(d);
+                    }
+                })
                 .subscribe(new SimpleObserver2() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (refresh_layout != null)
+                            refresh_layout.setRefreshing(false);
+                    }
                     @Override
                     public void onNext(Object t) {
                         // Unchecked cast: this relies on getCourseList emitting
@@ -105,5 +123,13 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
     @Override
     public void onRefresh() {
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (unbinder != null)
+            unbinder.unbind();
+        super.onDestroy();
     }
 }
