@@ -82,7 +82,7 @@ public class H5GameActivity extends BaseActivity {
                 } else {
                     view.loadUrl(url, extraHeaders);
                     referer = url;
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             }
 
