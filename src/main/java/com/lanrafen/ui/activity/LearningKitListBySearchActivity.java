@@ -41,6 +41,9 @@ import com.lanrafen.ui.widget.dialog.Go2ByVipDialog;
 import com.lanrafen.ui.widget.dialog.LearningKitResInfoDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,6 +68,15 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
     LearningKitAdapter learningKitAdapter = new LearningKitAdapter(this);
 
     SquareService squareService;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    private final Consumer<Disposable> trackDisposable = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) throws Exception {
+            compositeDisposable.add(disposable);
+        }
+    };
 
     /**
      * Builds the launch intent. The "keyword" extra is added only for a non-null, non-empty
@@ -103,6 +115,12 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
             et_search.setText(keyword);
             et_search.setSelection(keyword.length());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -147,9 +165,13 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
         squareService.searchLearningKitList(keyWord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackDisposable)
                 .subscribe(new SimpleObserver2<ApiResult>() {
                     @Override
                     public void onNext(ApiResult apiResult) {
+                        if (!keyWord.equals(et_search.getText().toString())) {
+                            return;
+                        }
                         // Resets the list to empty, then replaces it with getData() cast unchecked
                         // to a list of LearningKit.
                         learningKitAdapter.setNewData(new ArrayList());
@@ -214,6 +236,7 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
         squareService.getLearningKitResInfo(learningKit.getLearningKitId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackDisposable)
                 .subscribe(new SimpleObserver2<ApiResult>() {
                     @Override
                     public void onNext(ApiResult apiResult) {
