@@ -57,6 +57,10 @@ public class QuanoZoListActivity extends BaseActivity
      * which.
      */
     private int currentPageNo = 0;
+    /**
+     * Bumped on every page 0 request; responses from an older generation are ignored.
+     */
+    private int loadGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,10 +106,17 @@ public class QuanoZoListActivity extends BaseActivity
      */
     private void loadData(int page){
         currentPageNo = page;
+        if (page == 0) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         ellaService.list(page,PAGE_SIZE, currentCondition.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SimpleObserver2<ApiResult<List<QuanoZo>>>) listResult -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     renderDataView(listResult.getData());
                 });
     }
