@@ -45,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -125,16 +125,26 @@ public class QuanoZoShowActivity extends BaseActivity {
             @Override
             public void onNext(ApiResult apiResult) {
                 userQuanoZo = (UserQuanoZo) apiResult.getData();
-                ellaService.getBook(bookCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver2<ApiResult>() {
-                    @Override
-                    public void onNext(ApiResult apiResult) {
-                        mQuanoZo = ((BookShowBean) apiResult.getData()).getQuanoZo();
-                        quanoZoRecommendList = ((BookShowBean) apiResult.getData()).getRecommend();
-                        // Second initView call; the first, from onCreate, only set the title and
-                        // read-button text because mQuanoZo was still null then.
-                        initView();
-                    }
-                });
+                loadBook();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                loadBook();
+            }
+        });
+    }
+
+    private void loadBook() {
+        ellaService.getBook(bookCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver2<ApiResult>() {
+            @Override
+            public void onNext(ApiResult apiResult) {
+                mQuanoZo = ((BookShowBean) apiResult.getData()).getQuanoZo();
+                quanoZoRecommendList = ((BookShowBean) apiResult.getData()).getRecommend();
+                // Second initView call; the first, from onCreate, only set the title and
+                // read-button text because mQuanoZo was still null then.
+                initView();
             }
         });
     }
@@ -193,9 +203,9 @@ public class QuanoZoShowActivity extends BaseActivity {
             tv_operating_copywriter.setText(mQuanoZo.getOperatingCopywriter());
         }
 
-        // A set drops a video URL that also appears in the preview list, but HashSet order is not
-        // preserved, so preview positions can differ from the server order.
-        Set<String> previewSet = new HashSet<>();
+        // A set drops a video URL that also appears in the preview list; LinkedHashSet keeps the
+        // video first and the previews in server order.
+        Set<String> previewSet = new LinkedHashSet<>();
         if (!TextUtils.isEmpty(mQuanoZo.getVideoUrl())) {
             previewSet.add(mQuanoZo.getVideoUrl());
         }
