@@ -75,6 +75,10 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
      * the frame that a recording result belongs to.
      */
     private int curPosition;
+    /**
+     * Row whose recording was started last; its score is stored on that frame.
+     */
+    private int recordPosition;
 
     /**
      * Stays null until onServiceConnected runs, which happens asynchronously after bindService;
@@ -213,7 +217,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
                             // Restores the horn icon on the previously clicked row, because only
                             // one row plays at a time.
                             ImageView imageView = (ImageView) adapter.getViewByPosition(recyclerview, curPosition, R.id.play);
-                            imageView.setImageDrawable(getDrawable(R.mipmap.ic_horn));
+                            if (imageView != null) imageView.setImageDrawable(getDrawable(R.mipmap.ic_horn));
                         }
 
                         // A horn icon means idle, so the service starts playing from this row; any
@@ -230,10 +234,12 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
                         View footerView = view.findViewById(R.id.footer);
                         View rootView = view.findViewById(R.id.root_view);
                         if (curPosition != position) {
-                            adapter.getViewByPosition(recyclerview, curPosition, R.id.footer).setVisibility(View.GONE);
+                            View lastFooter = adapter.getViewByPosition(recyclerview, curPosition, R.id.footer);
+                            if (lastFooter != null) lastFooter.setVisibility(View.GONE);
                             // Collapses the previously expanded row and restores its background
                             // before toggling this one.
-                            adapter.getViewByPosition(recyclerview, curPosition, R.id.root_view).setBackgroundColor(getResources().getColor(R.color.md_light_blue_50));
+                            View lastRoot = adapter.getViewByPosition(recyclerview, curPosition, R.id.root_view);
+                            if (lastRoot != null) lastRoot.setBackgroundColor(getResources().getColor(R.color.md_light_blue_50));
                             RecordingDetailsActivity.super.stopAudio();
                         }
                         // The colour is chosen before the visibility flips. A hidden footer is
@@ -269,7 +275,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
         //答题成功保存录音信息
         super.saveLessonCache(totalScore, details, cache);
         //显示
-        Frame cache = this.cache.getFrameCaches().get(curPosition);
+        Frame cache = this.cache.getFrameCaches().get(recordPosition);
         cache.setScore(totalScore);
         // Null or empty details leave the frame's earlier text scores in place and update only the
         // total.
@@ -288,7 +294,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
         }
 
         // Redraws only the affected row so that it shows the new score.
-        adapter.notifyItemChanged(curPosition);
+        adapter.notifyItemChanged(recordPosition);
     }
 
     @Override
@@ -316,6 +322,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
             // The base class is told the row position before recording starts, which ties the
             // later results and volume events to this row.
             super.setPosition(position);
+            recordPosition = position;
             super.startAudio();
             record.setImageResource(R.mipmap.record_1);
         } else {
@@ -348,10 +355,10 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
                 // statuses change nothing.
                 if (mStatus == 1) {
                     ImageView recordImg = (ImageView) adapter.getViewByPosition(recyclerview, mPosition, R.id.record);
-                    recordImg.setImageResource(R.mipmap.record_6);
+                    if (recordImg != null) recordImg.setImageResource(R.mipmap.record_6);
                 } else if (mStatus == 2) {
                     ImageView pauseImg = (ImageView) adapter.getViewByPosition(recyclerview, mPosition, R.id.pause);
-                    pauseImg.setImageResource(R.mipmap.ic_woluyin_on);
+                    if (pauseImg != null) pauseImg.setImageResource(R.mipmap.ic_woluyin_on);
                 }
             }
         } else if (audioEvent instanceof AudioVolumeEvent) {
@@ -377,6 +384,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
             curPlayBackStatus = PLAYBACK_ALL;
             playback();
         } else {
+            curPlayBackStatus = PLAYBACK_SINGLE;
             playIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_woluyin_on));
             allPlay.setText(R.string.all_play);
         }
@@ -384,6 +392,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
 
     @OnClick(R.id.play_view)
     public void playAll() {
+        if (frameCaches == null) return;
         // Whatever is currently playing stops before the header button toggles.
         stopAudio();
         if (audioBinder != null) {
@@ -408,6 +417,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
             // next play-all registers it again.
             EventBus.getDefault().unregister(this);
             stopAudio();
+            curPlayBackStatus = PLAYBACK_SINGLE;
             playIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_woluyin_on));
             allPlay.setText(R.string.all_play);
         }
@@ -456,7 +466,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
         // Unbinds the service and unregisters from EventBus, then pauses any service audio and
         // stops the base class audio.
         super.onDestroy();
-        unbindService(connection);//Service的解绑
+        if (frameCaches != null) unbindService(connection);//Service的解绑
         EventBus.getDefault().unregister(this);
         if (audioBinder != null && audioBinder.isPlaying()) {
             audioBinder.pauseAudio();
