@@ -77,7 +77,7 @@ public class RecordingListActivity extends BaseAudioInputActivity {
     private MediaPlayer mediaPlayer= new MediaPlayer();
     private ImageView playView;
     /**
-     * Set in onPause and cleared in onRestart; while set, audio-completion events do not advance
+     * Set in onPause and cleared in onRestart and onResume; while set, audio-completion events do not advance
      * to the next frame.
      */
     private boolean isPause;
@@ -129,7 +129,9 @@ public class RecordingListActivity extends BaseAudioInputActivity {
                             // a stale value after the reset.
                             interrupt();
                             progress=0;
-                            lastProgressBar.setProgress(0);
+                            if (lastProgressBar != null) {
+                                lastProgressBar.setProgress(0);
+                            }
                         } else {
                             progressBar = (ProgressBar) adapter.getViewByPosition(recyclerview, position, R.id.progress_bar);
                             playView = (ImageView) adapter.getViewByPosition(recyclerview, curPosition, R.id.icon_play);
@@ -223,6 +225,8 @@ public class RecordingListActivity extends BaseAudioInputActivity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.reset();
         }
     }
  // Advances the progress bar in roughly 100 steps over the total duration
@@ -278,6 +282,12 @@ public class RecordingListActivity extends BaseAudioInputActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isPause=false;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         isPause=true;
@@ -287,8 +297,9 @@ public class RecordingListActivity extends BaseAudioInputActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops only the reference; the player is not released here.
+        // Releases the player and drops the reference.
         if (mediaPlayer != null) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         EventBus.getDefault().unregister(this);
