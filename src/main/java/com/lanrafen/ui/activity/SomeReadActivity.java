@@ -167,7 +167,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
     private SomeReadSetting readSetting;
     private boolean isFollowRead;//是否对录跟读
     /**
-     * True from onPause until the next onRestart; while set, playback and volume events are
+     * True from onPause until the next onResume; while set, playback and volume events are
      * ignored.
      */
     private boolean isPause;
@@ -298,8 +298,10 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             defBeginPage = lessonList.get(0).getBeginPage();
             if (TextUtils.isEmpty(chapterId)) {
                 // With no saved chapter the reader is in lesson 0, so the next boundary is lesson
-                // 1's begin page; this needs at least two lessons.
-                nextBeginPage = lessonList.get(1).getBeginPage();
+                // 1's begin page when the book has a second lesson.
+                if (lessonList.size() > 1) {
+                    nextBeginPage = lessonList.get(1).getBeginPage();
+                }
             } else {
                 curLessonPosition = mObj.getCurLessonPosition();
                 currentPage = mObj.getCurPagePosition();
@@ -348,7 +350,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             case R.id.iv_playOrPause:                 //播放或停止
                 // In AB repeat mode, play is refused until the current fragment shows an AB
                 // selection.
-                if (isSkip()) {
+                if (isSkip() || audioBinder == null) {
                     return;
                 }
                 if (audioBinder.isPlaying()) {
@@ -668,8 +670,8 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                 // by one, which runs onPageSelected and its purchase check.
                 if (currentReadMode == 2) {
                     if (action.getPosition() == currentPlayList.size() - 1) {
-                        currentPage = viewPager.getCurrentItem() + 1;
-                        viewPager.setCurrentItem(currentPage);
+                        int nextItem = viewPager.getCurrentItem() + 1;
+                        viewPager.setCurrentItem(nextItem);
                     }
                 }
                 break;
@@ -1017,6 +1019,12 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
         super.onPause();
         isPause = true;
         SharePreferencesUtils.savePlaySetting(readSetting);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPause = false;
     }
 
     @Override
