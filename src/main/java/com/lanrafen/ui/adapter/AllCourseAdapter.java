@@ -97,10 +97,9 @@ public class AllCourseAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void renderCibnView(MyHolderCibn holder, int position) {
         Course data = (Course) this.data.get(position);
-        // The decision uses the generic cover URL, but the vertical URL is the one loaded. A
-        // course with only a vertical URL still reaches this layout and loads its image, while one
-        // with only a generic URL loads the vertical one.
-        if (TextUtils.isEmpty(data.getCoverImageUrl())) {
+        // The decision uses the vertical cover URL, which is also the one loaded. Only courses
+        // with a vertical URL reach this layout, so they load their vertical image.
+        if (TextUtils.isEmpty(data.getCoverImageUrlVertical())) {
             holder.iv_cover_image.setImageBitmap(BitmapUtil.getCourseCover(data.getName()));
         } else {
             Glide.with(holder.iv_cover_image.getContext()).load(data.getCoverImageUrlVertical()).into(holder.iv_cover_image);
