@@ -104,9 +104,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void renderCibnView(@NonNull MyHolderCibn holder, int position) {
         Course course = data.get(position);
-        // The check is on the plain cover URL, but the load uses the vertical URL. A course with
-        // an empty plain URL gets a generated cover made from its name.
-        if (TextUtils.isEmpty(course.getCoverImageUrl())) {
+        // The check and the load both use the vertical URL. A course with an empty vertical URL
+        // gets a generated cover made from its name.
+        if (TextUtils.isEmpty(course.getCoverImageUrlVertical())) {
             holder.iv_cover_image.setImageBitmap(BitmapUtil.getCourseCover(course.getName()));
         } else {
             Glide.with(holder.iv_cover_image.getContext())
