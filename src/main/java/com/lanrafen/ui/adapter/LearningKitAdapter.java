@@ -67,10 +67,12 @@ public class LearningKitAdapter extends BaseMultiItemQuickAdapter<LearningKit, B
             case H5_VIEW:
                 myHolderH5 = (MyHolderH5) helper;
                 myHolderH5.tv_title.setText(item.getContent());
-                // With no covers the image is left unchanged, so a recycled cell may still show an
-                // earlier kit's cover.
+                // With no covers the image is cleared, so a recycled cell shows no earlier kit's
+                // cover.
                 if (item.getCoverImageList().size() > 0) {
                     Glide.with(myHolderH5.itemView.getContext()).load(item.getCoverImageList().get(0).getCoverImageUrl()).into(myHolderH5.iv_cover);
+                } else {
+                    Glide.with(myHolderH5.itemView.getContext()).load((String) null).into(myHolderH5.iv_cover);
                 }
                 break;
             default:
