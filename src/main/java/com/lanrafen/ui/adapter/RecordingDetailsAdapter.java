@@ -103,11 +103,11 @@ public class RecordingDetailsAdapter extends BaseQuickAdapter<Frame, BaseViewHol
 
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
 
-            // Any subject other than "EN" or "CN" gets no colouring; a null subject, as left by
-            // the two-argument constructor, throws here.
-            if (mSubjectId.equals("EN")) {
+            // Any subject other than "EN" or "CN" gets no colouring, including a null subject as
+            // left by the two-argument constructor.
+            if ("EN".equals(mSubjectId)) {
                 textSection.setSpan(foregroundColorSpan, beginindex, endindex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            } else if (mSubjectId.equals("CN")) {
+            } else if ("CN".equals(mSubjectId)) {
                 // Score i colours the i-th character, so the list order must match the character
                 // order.
                 textSection.setSpan(foregroundColorSpan, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
