@@ -25,12 +25,14 @@ public class RecordingListAdapter extends BaseQuickAdapter<LessonCache, BaseView
         helper.setText(R.id.title, item.getUnit() + " " + item.getTitle());
 
         List list = item.getFrameCaches();
-        // The summary is set only when frames exist; otherwise the row keeps whatever text it had.
+        // The summary is set only when frames exist; otherwise the row's summary is cleared.
         if (list != null && !list.isEmpty()) {
             int size = list.size();
             int average = average(list, size);
 
             helper.setText(R.id.text, "已跟读" + size + "段 平均" + average + "分");
+        } else {
+            helper.setText(R.id.text, "");
         }
 
         helper.addOnClickListener(R.id.root_view);
