@@ -81,6 +81,10 @@ public class AllCourseActivity extends BaseActivity implements SwipeRefreshLayou
      * choose between replacing and appending.
      */
     private int currentPageNo = 0;
+    /**
+     * Incremented for every request; only the reply to the latest one is rendered.
+     */
+    private int requestSeq = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,11 +143,12 @@ public class AllCourseActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Sends the page with the current filters. currentPageNo changes at once, so a reply that
-     * arrives after a newer request is rendered using the newer page number.
+     * Sends the page with the current filters. currentPageNo changes at once, and a reply that
+     * arrives after a newer request is dropped.
      */
     private void loadData(int page) {
         currentPageNo = page;
+        final int seq = ++requestSeq;
         courseService
                 .getList(currentPageNo, PAGE_SIZE, currentSortCondition.getId(), currentGradeCondition.getId(), currentSubjectCondition.getId())
                 .subscribeOn(Schedulers.io())
@@ -151,6 +156,9 @@ public class AllCourseActivity extends BaseActivity implements SwipeRefreshLayou
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onNext(Object o) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         ApiResult result = (ApiResult) o;
                         handleListResult(result);
                     }
