@@ -80,7 +80,7 @@ public class CourseListByClassifyActivity extends BaseActivity implements SwipeR
      * Same paging as AllCourseActivity: currentPageNo is set before the request, and
      * renderDataView reads it to replace on 0 or append otherwise.
      */
-    private void loadData(int page) {
+    private void loadData(final int page) {
         currentPageNo = page;
         courseService
                 .getCourseListByClassify(classifyId, currentPageNo, PAGE_SIZE)
@@ -89,6 +89,9 @@ public class CourseListByClassifyActivity extends BaseActivity implements SwipeR
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onNext(Object o) {
+                        if (page != currentPageNo) {
+                            return;
+                        }
                         ApiResult result = (ApiResult) o;
                         handleListResult(result);
                     }
