@@ -46,6 +46,7 @@ public class CourseListBySearchActivity extends BaseActivity implements CourseAd
      */
     CourseAdapter courseAdapter = new CourseAdapter(this);
     CourseService courseService;
+    private String latestKeyword;
 
 
     public static Intent getCallingIntent(Context context, String keyword) {
@@ -135,12 +136,15 @@ public class CourseListBySearchActivity extends BaseActivity implements CourseAd
     public void afterTextChanged(Editable s) {
         String keyword = et_search.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
+            latestKeyword = null;
+            courseAdapter.setData(new ArrayList<>());
             return;
         }
         loadData(keyword);
     }
 
     private void loadData(String keyword) {
+        latestKeyword = keyword;
         courseService
                 .getCourseListBySearch(keyword)
                 .subscribeOn(Schedulers.io())
@@ -148,6 +152,9 @@ public class CourseListBySearchActivity extends BaseActivity implements CourseAd
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onNext(Object o) {
+                        if (!keyword.equals(latestKeyword)) {
+                            return;
+                        }
                         ApiResult result = (ApiResult) o;
                         handleSearchResult(result);
                     }
