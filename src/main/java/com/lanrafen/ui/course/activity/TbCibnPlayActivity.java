@@ -186,8 +186,8 @@ public class TbCibnPlayActivity extends BaseActivity implements VideoListAdapter
             cibnVideoPlayer.exitFullScreen(this);
             return;
         }
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -350,13 +350,17 @@ public class TbCibnPlayActivity extends BaseActivity implements VideoListAdapter
     }
 
     /**
-     * Requires login and shows a toast otherwise; it sends unfavorite or favorite based on the
-     * current flag and leaves the icon to the success callbacks.
+     * Requires login and shows a toast otherwise; once the course has loaded, it sends unfavorite
+     * or favorite based on the current flag and leaves the icon to the success callbacks.
      */
     @OnClick(R.id.iv_star)
     void onFavoriteClick() {
         if (!UserData.isLogin()) {
             ToastUtils.showShort("请先登录!");
+            return;
+        }
+
+        if (currentCourse == null) {
             return;
         }
 
