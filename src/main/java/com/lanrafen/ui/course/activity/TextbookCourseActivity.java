@@ -27,6 +27,7 @@ import com.lanrafen.ui.course.adapter.BookListAdapter;
 import com.lanrafen.ui.course.adapter.LeftPublisherConditionAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ public class TextbookCourseActivity extends BaseActivity {
      */
     private List<Publisher> publisherList;
 
+    private Disposable publisherDisposable;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,11 +61,20 @@ public class TextbookCourseActivity extends BaseActivity {
         loadData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (publisherDisposable != null) {
+            publisherDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void loadData() {
         HttpServiceGenerator.createService(PublisherService.class)
                 .getPublisherListWithBooks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> publisherDisposable = d)
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onNext(Object o) {
