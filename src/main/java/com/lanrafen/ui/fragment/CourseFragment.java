@@ -113,9 +113,13 @@ public class CourseFragment extends BaseMainTabFragment implements SwipeRefreshL
     }
 
     private void loadData(){
-        // Runs on the io scheduler and delivers on the main thread. Only onNext is handled here,
-        // so the refresh spinner is stopped only on success.
-        courseService.getCourseHomeData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver2<ApiResult<CourseHome>>() {
+        // Runs on the io scheduler and delivers on the main thread. The refresh spinner is
+        // stopped when the request ends, whether it succeeds or fails.
+        courseService.getCourseHomeData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(() -> {
+            if(refresh_layout!=null) {
+                refresh_layout.setRefreshing(false);
+            }
+        }).subscribe(new SimpleObserver2<ApiResult<CourseHome>>() {
             @Override
             public void onNext(ApiResult<CourseHome> result) {
                 // The response can arrive after unbind has nulled the views.
