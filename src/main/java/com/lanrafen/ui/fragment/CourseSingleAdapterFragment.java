@@ -98,6 +98,14 @@ public class CourseSingleAdapterFragment extends BaseMainTabFragment implements 
 
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (refresh_layout != null) {
+                            refresh_layout.setRefreshing(false);
+                        }
+                    }
+
                 });
 
     }
