@@ -95,10 +95,12 @@ public class EllaTabFragment extends BaseMainTabFragment implements SwipeRefresh
 
     /**
      * The row order is search, banner, picture-book nav, one row per classify, then the footer.
-     * mEllaHome is checked for null only for the keyword; the next line dereferences it
-     * regardless.
+     * Nothing is rendered when mEllaHome is null.
      */
     private void renderDataView() {
+        if (mEllaHome == null) {
+            return;
+        }
         List<HomeItem> dataList = new ArrayList<>();
         dataList.add(new HomeItem<>(0, mEllaHome == null ? "请输入关键词" : mEllaHome.getKeyword()));
         dataList.add(new HomeItem<>(1, mEllaHome.getBannerList()));
