@@ -50,6 +50,7 @@ public class LoginWithSmsActivity extends BaseActivity implements LoginPresenter
      * getCallingIntentWithHuaweiUnionId provides.
      */
     private String huaweiUnionId;
+    private AlertDialog setPasswordDialog;
 
     public static Intent getCallingIntentWithHuaweiUnionId(Context context, String huaweiUnionId) {
         Intent intent = new Intent(context, LoginWithSmsActivity.class);
@@ -124,6 +125,7 @@ public class LoginWithSmsActivity extends BaseActivity implements LoginPresenter
             AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setView(view)
                     .create();
+            setPasswordDialog = alertDialog;
             // Any dismissal finishes the activity, whether it comes from tv_no_set or the back
             // key, so leaving the dialog always leaves the screen. Only tv_no_set also posts the
             // login event.
@@ -157,6 +159,9 @@ public class LoginWithSmsActivity extends BaseActivity implements LoginPresenter
     public void setPasswordComplete() {
         //设置密码成功后 发送一个用户登录消息
         EventBus.getDefault().post(new UserLoginMessageEvent(UserData.getCurrentUser()));
+        if (setPasswordDialog != null) {
+            setPasswordDialog.dismiss();
+        }
         finish();
     }
 }
