@@ -72,6 +72,11 @@ public class DeleteAdPresenter {
                         emitter.onNext(result);
                         emitter.onComplete();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        emitter.onError(e);
+                    }
                 });
             }
         }).subscribeOn(Schedulers.io())
