@@ -160,6 +160,9 @@ public class VipInfoFragment extends BaseMainTabFragment {
     }
 
     private void selectCourseListBySubject(String subjectId){
+        if(vipMainTabInfo == null){
+            return;
+        }
         // All three labels are reset before one is highlighted. An unknown subjectId leaves all of
         // them white but still filters the list.
         tv_course_cn.setBackgroundColor(Color.WHITE);
@@ -277,6 +280,9 @@ public class VipInfoFragment extends BaseMainTabFragment {
      */
     @OnClick({R.id.tv_pay,R.id.rl_vip})
     void go2pay(){
+        if(vipMainTabInfo == null){
+            return;
+        }
         Navigator.go2VipInfoActivity(getContext(),vipMainTabInfo.getProduction().getProductionId());
     }
 }
