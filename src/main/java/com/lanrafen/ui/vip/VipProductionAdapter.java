@@ -94,6 +94,7 @@ public class VipProductionAdapter extends RecyclerView.Adapter<VipProductionAdap
      */
     public void setData(List<Production> productionList) {
         this.productionList = productionList;
+        checkPosition = 0;
         for (int i = 0; i < this.productionList.size(); i++) {
             if (this.productionList.get(i).isHot()) {
                 checkPosition = i;
