@@ -41,13 +41,23 @@ public class CountDownTextView extends android.support.v7.widget.AppCompatTextVi
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            enable = true;
+        }
+    }
+
 
     class CountDownTimerTask extends TimerTask {
 
         @Override
         public void run() {
             if (countDownNumber > 0) {
-                activity.runOnUiThread(() -> CountDownTextView.this.setText(String.format("重新获取%d秒", countDownNumber)));
+                final int shownNumber = countDownNumber;
+                activity.runOnUiThread(() -> CountDownTextView.this.setText(String.format("重新获取%d秒", shownNumber)));
                 countDownNumber--;
                 enable = false;
             } else {
