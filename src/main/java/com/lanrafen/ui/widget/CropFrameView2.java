@@ -33,8 +33,8 @@ public class CropFrameView2 extends ImageView {
      * @param y
      */
     public void setLocation(int x, int y) {
-        this.setFrame(y, x,
-                y, x);
+        this.setFrame(x, y,
+                x + this.getWidth(), y + this.getHeight());
     }
 
     public void moveLocation(float x, float y) {
