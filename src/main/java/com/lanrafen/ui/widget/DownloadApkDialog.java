@@ -80,6 +80,8 @@ public class DownloadApkDialog extends AlertDialog {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        rl_down_progress.setVisibility(View.GONE);
+                        ll_down_hint.setVisibility(View.VISIBLE);
                     }
 
                     @Override
