@@ -91,7 +91,11 @@ public class DownloadHintDialog extends Dialog {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        FileUtils.deleteAllInDir(BookUtils.getBookZip(book.getObjectId()));
+                        FileUtils.delete(BookUtils.getBookZip(book.getObjectId()));
+                        setCancelable(true);
+                        setCanceledOnTouchOutside(true);
+                        ll_down_hint.setVisibility(View.VISIBLE);
+                        rl_down_progress.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -101,6 +105,9 @@ public class DownloadHintDialog extends Dialog {
                         } catch (IOException e) {
                             e.printStackTrace();
                             FileUtils.deleteAllInDir(BookUtils.getBookMainDir(book.getObjectId()));
+                            setCancelable(true);
+                            setCanceledOnTouchOutside(true);
+                            return;
                         } finally {
                             FileUtils.delete(BookUtils.getBookZip(book.getObjectId()));
                             FileUtils.delete(PathUtils.getInternalAppDataPath() + "/files/__MACOSX");
