@@ -72,7 +72,7 @@ public class MyWebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link is loaded inside this same WebView.
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
     }
