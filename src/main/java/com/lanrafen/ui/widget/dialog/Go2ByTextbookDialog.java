@@ -22,6 +22,8 @@ import com.lanrafen.http.service.ProductionService;
 import com.lanrafen.ui.Navigator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,6 +39,7 @@ public class Go2ByTextbookDialog extends Dialog {
     private String bookId;
     private ProductionService productionService;
     private Production production;
+    private Disposable detailDisposable;
 
 
     /**
@@ -64,7 +67,12 @@ public class Go2ByTextbookDialog extends Dialog {
         productionService = HttpServiceGenerator.createService(ProductionService.class);
         // The request runs on the io scheduler and its result is handled on the main thread, where
         // the views may be touched.
-        productionService.getProductionDetail(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver2() {
+        productionService.getProductionDetail(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                detailDisposable = d;
+            }
+        }).subscribe(new SimpleObserver2() {
             @Override
             public void onNext(Object o) {
                 // Until this arrives production is null, which go2singleProduction checks for.
@@ -72,6 +80,14 @@ public class Go2ByTextbookDialog extends Dialog {
                 initView();
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
     }
 
     private void initView() {
