@@ -99,7 +99,7 @@ public class AmplificationTips implements IClickReadTips {
 
         } else if ((startY + height) > bitmapHeight) {
             // y 轴溢出
-            bitmap = Bitmap.createBitmap(mBitmap, startX, startY, width, height);
+            bitmap = Bitmap.createBitmap(mBitmap, startX, startY, width, bitmapHeight - startY);
         } else {
             bitmap = Bitmap.createBitmap(mBitmap, startX, startY, width, height);
         }
