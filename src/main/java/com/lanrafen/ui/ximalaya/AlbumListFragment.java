@@ -116,10 +116,15 @@ public class AlbumListFragment extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
             }
-            // On failure, neither the refresh spinner nor the load-more state is reset.
+            // On failure, page 1 ends the refresh spinner; later pages step back and mark load-more failed.
             @Override
             public void onError(int i, String s) {
-
+                if (pageNo == 1) {
+                    refresh_layout.setRefreshing(false);
+                } else {
+                    pageNo--;
+                    albumAdapter.loadMoreFail();
+                }
             }
         });
 
@@ -143,7 +148,7 @@ public class AlbumListFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo moves forward before the request, so a failed request still leaves it advanced.
+        // pageNo moves forward before the request, and a failed request steps it back in onError.
         pageNo++;
         loadData();
     }
