@@ -212,7 +212,7 @@ public class XmlyAlbumPlayActivity extends BaseActivity implements IXmPlayerStat
     @Override
     public void onPlayProgress(int cur, int total) {
         // Progress is a percentage. Example: cur 30000 of total 120000 ms gives 25.
-        progress_bar.setProgress(cur * 100 / total);
+        progress_bar.setProgress(total > 0 ? cur * 100 / total : 0);
         // Milliseconds are shown as mm:ss. Example: 125000 ms becomes 02:05.
         String cur_time = String.format("%02d:%02d", cur / 1000 / 60, cur / 1000 % 60);
         String total_time = String.format("%02d:%02d", total / 1000 / 60, total / 1000 % 60);
