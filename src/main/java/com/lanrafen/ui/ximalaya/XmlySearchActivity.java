@@ -89,7 +89,7 @@ public class XmlySearchActivity extends BaseActivity implements TextView.OnEdito
             public void onSuccess(@Nullable SearchAlbumList searchAlbumList) {
                 // Replaces the whole list with the new results; a failed request in onError leaves
                 // the old results shown.
-                albumAdapter.setNewData(searchAlbumList.getAlbums());
+                albumAdapter.setNewData(searchAlbumList != null ? searchAlbumList.getAlbums() : new ArrayList<>());
             }
 
             @Override
