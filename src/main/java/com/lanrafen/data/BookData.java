@@ -98,7 +98,7 @@ public class BookData {
 
                             @Override
                             public void onError(Throwable e) {
-                                super.onError(e);
+                                SimpleObserver2.super.onError(e);
                                 if (!emitter.isDisposed()) {
                                     emitter.onError(e);
                                 }

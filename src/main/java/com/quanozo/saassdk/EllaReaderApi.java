@@ -507,10 +507,10 @@ public final class EllaReaderApi {
         SdkUtil.cleanup();
         // 0 means success; the output directory is the source path without its last extension,
         // e.g. /a/b/book.zip gives /a/b/book.
-        if (ret == 0) {
-            // A path with no dot gives -1 here, and the whole path is used as the destination.
-            int index = quanoZoFilePath.lastIndexOf(".");
-            final String dest = quanoZoFilePath.substring(0, index < 0 ? quanoZoFilePath.length() : index);
+        // A path with no dot has no output directory to report, so it counts as a failure.
+        int index = quanoZoFilePath.lastIndexOf(".");
+        if (ret == 0 && index >= 0) {
+            final String dest = quanoZoFilePath.substring(0, index);
 
             SdkUtil.logDebug("EllaReaderApi", "decompression dest=" + dest+",file exist="+new File(dest).exists());
             mainHandler.post(new Runnable() {

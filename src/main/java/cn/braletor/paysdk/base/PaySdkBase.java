@@ -258,8 +258,6 @@ public class PaySdkBase
 				if (deviceAuthenBean != null && deviceAuthenBean.getCode() == 401)
 				{
 					Log.i(logTag, "deviceAuth onSuccess--> disable status !");
-					if (listener != null)
-						listener.onError(text);
 					return;
 				} else if (deviceAuthenBean != null && deviceAuthenBean.getData() != null)
 				{
@@ -269,10 +267,6 @@ public class PaySdkBase
 					Log.v(logTag, "CIBNAd.inited");
 					if (listener != null)
 						listener.onSuccess(text);
-				} else
-				{
-					if (listener != null)
-						listener.onError(text);
 				}
 			}
 

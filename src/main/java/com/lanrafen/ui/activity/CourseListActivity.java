@@ -85,7 +85,7 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onError(Throwable e) {
-                        super.onError(e);
+                        SimpleObserver2.super.onError(e);
                         if (refresh_layout != null)
                             refresh_layout.setRefreshing(false);
                     }

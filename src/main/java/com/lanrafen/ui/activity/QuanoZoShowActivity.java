@@ -130,7 +130,7 @@ public class QuanoZoShowActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                super.onError(e);
+                SimpleObserver2.super.onError(e);
                 loadBook();
             }
         });

@@ -444,7 +444,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
         }
         Log.d("onMessageEvent", "" + volume);
         ImageView recordImg = (ImageView) adapter.getViewByPosition(recyclerview, position, R.id.record);
-        recordImg.setImageResource(logoResId);
+        if (recordImg != null) recordImg.setImageResource(logoResId);
     }
 
     private void refreshInputView(BookReadAction position) {
@@ -454,7 +454,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
         switch (position.getAction()) {
             case 2:
                 ImageView noramlPlay = (ImageView) adapter.getViewByPosition(recyclerview, playPosition, R.id.play);
-                noramlPlay.setImageResource(R.mipmap.ic_horn);
+                if (noramlPlay != null) noramlPlay.setImageResource(R.mipmap.ic_horn);
                 break;
             default:
                 break;

@@ -247,7 +247,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                     catalogueAdapter.setUnlockStatus(UserData.getTextbookPaymentStatus(mBook.getObjectId()));
                     setFragmentView(mBook.getPageList());
                     restoreChapter();
-                });
+                }, Throwable::printStackTrace);
         readPresenter = SomeReadPresenter.getInstance();
 
         // The saved play mode becomes the starting read mode, and its icon is set straight away.
@@ -670,8 +670,8 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                 // by one, which runs onPageSelected and its purchase check.
                 if (currentReadMode == 2) {
                     if (action.getPosition() == currentPlayList.size() - 1) {
-                        int nextItem = viewPager.getCurrentItem() + 1;
-                        viewPager.setCurrentItem(nextItem);
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                        currentPage = viewPager.getCurrentItem();
                     }
                 }
                 break;

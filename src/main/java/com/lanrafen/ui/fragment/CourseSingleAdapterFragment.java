@@ -100,7 +100,7 @@ public class CourseSingleAdapterFragment extends BaseMainTabFragment implements 
 
                     @Override
                     public void onError(Throwable e) {
-                        super.onError(e);
+                        SimpleObserver2.super.onError(e);
                         if (refresh_layout != null) {
                             refresh_layout.setRefreshing(false);
                         }

@@ -105,9 +105,6 @@ public class DownloadHintDialog extends Dialog {
                         } catch (IOException e) {
                             e.printStackTrace();
                             FileUtils.deleteAllInDir(BookUtils.getBookMainDir(book.getObjectId()));
-                            setCancelable(true);
-                            setCanceledOnTouchOutside(true);
-                            return;
                         } finally {
                             FileUtils.delete(BookUtils.getBookZip(book.getObjectId()));
                             FileUtils.delete(PathUtils.getInternalAppDataPath() + "/files/__MACOSX");

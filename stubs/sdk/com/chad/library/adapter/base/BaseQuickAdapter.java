@@ -1,6 +1,6 @@
 // Replacement of BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter), not the
 // real library: a support RecyclerView adapter over a list, one layout per row, convert() to fill a row,
-// item and child clicks, and load-more with a footer row (loading / no more).
+// item and child clicks, and load-more with a footer row (loading / failed, tap to retry / no more).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int LOADING_VIEW = 0x00000222;
 
-    private static final int STATUS_DEFAULT = 1, STATUS_LOADING = 2, STATUS_END = 4;
+    private static final int STATUS_DEFAULT = 1, STATUS_LOADING = 2, STATUS_FAIL = 3, STATUS_END = 4;
 
     protected Context mContext;
     protected List<T> mData;
@@ -94,6 +94,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** The page asked for failed: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        loadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(mData.size());
+    }
+
     /** There are no more pages: the footer says so and load-more stops until setNewData. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) return;
@@ -126,6 +133,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(createLoadMoreView(parent));
+            holder.itemView.setOnClickListener(v -> {
+                if (loadMoreStatus != STATUS_FAIL) return;
+                loadMoreStatus = STATUS_DEFAULT;
+                notifyItemChanged(mData.size());
+            });
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             holder.itemView.setOnClickListener(v -> {
@@ -169,7 +181,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(loadMoreStatus == STATUS_END ? "没有更多了" : "正在加载…");
+            ((TextView) holder.itemView).setText(loadMoreStatus == STATUS_END ? "没有更多了" : loadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载…");
             if (loadMoreStatus == STATUS_DEFAULT) {
                 loadMoreStatus = STATUS_LOADING;
                 RequestLoadMoreListener listener = mRequestLoadMoreListener;

@@ -136,8 +136,6 @@ public class CourseListBySearchActivity extends BaseActivity implements CourseAd
     public void afterTextChanged(Editable s) {
         String keyword = et_search.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
-            latestKeyword = null;
-            courseAdapter.setData(new ArrayList<>());
             return;
         }
         loadData(keyword);
