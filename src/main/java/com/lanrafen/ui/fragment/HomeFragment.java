@@ -222,6 +222,11 @@ public class HomeFragment extends BaseMainTabFragment implements SwipeRefreshLay
                 .getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    if (refresh_layout != null) {
+                        refresh_layout.setRefreshing(false);
+                    }
+                })
                 .subscribe((SimpleObserver2<ApiResult>) apiResult -> onAppConfigLoaded(apiResult));
 
 

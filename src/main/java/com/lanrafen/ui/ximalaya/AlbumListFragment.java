@@ -100,6 +100,10 @@ public class AlbumListFragment extends BaseFragment implements SwipeRefreshLayou
         CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(@Nullable AlbumList albumList) {
+                if (albumList == null) {
+                    onError(0, null);
+                    return;
+                }
                 // Page 1 replaces the list and ends the refresh spinner. Later pages append to it.
                 if (pageNo == 1) {
                     refresh_layout.setRefreshing(false);

@@ -162,6 +162,12 @@ public class AllCourseActivity extends BaseActivity implements SwipeRefreshLayou
                         ApiResult result = (ApiResult) o;
                         handleListResult(result);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        SimpleObserver2.super.onError(e);
+                        refresh_layout.setRefreshing(false);
+                    }
                 });
     }
 

@@ -95,6 +95,12 @@ public class CourseListByClassifyActivity extends BaseActivity implements SwipeR
                         ApiResult result = (ApiResult) o;
                         handleListResult(result);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        SimpleObserver2.super.onError(e);
+                        refresh_layout.setRefreshing(false);
+                    }
                 });
     }
 

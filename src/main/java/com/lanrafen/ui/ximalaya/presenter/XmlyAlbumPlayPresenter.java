@@ -28,7 +28,8 @@ public class XmlyAlbumPlayPresenter {
         CommonRequest.getTracks(map, new IDataCallBack<TrackList>() {
             @Override
             public void onSuccess(TrackList trackList) {
-                xmlyAlbumPlayActivity.renderTrackList(trackList, page >= trackList.getTotalPage());
+                if (trackList != null)
+                    xmlyAlbumPlayActivity.renderTrackList(trackList, page >= trackList.getTotalPage());
             }
 
             @Override
