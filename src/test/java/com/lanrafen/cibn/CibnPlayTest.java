@@ -43,6 +43,7 @@ import static com.lanrafen.ui.login.AccountTestSupport.click;
 import static com.lanrafen.ui.login.AccountTestSupport.loginAs;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.withRequestsHeld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,8 @@ public class CibnPlayTest {
         pupil.addProperty("cibnUid", 2001);
         pupil.addProperty("cibnAccessToken", "cibn-token-1001");
         loginAs("13800000001");
+        withRequestsHeld(() -> click(Robolectric.buildActivity(TbCibnPlayActivity.class, // a star tapped before its course has loaded
+                TbCibnPlayActivity.getInitIntent(RuntimeEnvironment.getApplication(), 15)).setup().get().findViewById(R.id.iv_star)));
         TbCibnPlayActivity activity = open(15).get();
         waitFor(playing(activity, "第1讲"));
         assertEquals("cibn-token-1001", SdkConfig.USER_ID);

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static com.lanrafen.ui.login.AccountTestSupport.click;
 import static com.lanrafen.ui.login.AccountTestSupport.layOut;
 import static com.lanrafen.ellaReader.EllaSupport.login;
@@ -156,6 +158,8 @@ public class EllaScreensTest {
 
         // the video opens in the web view, an image in the gallery at its place among the images
         assertEquals(3, previews.getAdapter().getItemCount());
+        List<String> shown = ((EllaPreviewAdapter) previews.getAdapter()).getData(); // the video first, then the server's order
+        assertTrue(shown.get(0).endsWith("/preview.mp4") && shown.get(1).endsWith("/preview1.png") && shown.get(2).endsWith("/preview2.png"));
         for (int i = 0; i < 3; i++) {
             click(row(previews, i));
             Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -108,6 +108,7 @@ public class TextbookNewReaderTest extends TextbookTestSupport {
         play(2500);
         assertEquals(Arrays.asList("1:0", "2:0", "1:1", "2:1", "3:1", "1:0"), readActions());
         assertEquals(1, pager(activity).getCurrentItem());
+        assertEquals(1, SharePreferencesUtils.getChapter("b-en-1").getCurLessonPosition()); // the turn began lesson 2
     }
 
     @Test

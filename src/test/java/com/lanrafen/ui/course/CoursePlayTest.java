@@ -52,6 +52,7 @@ import static com.lanrafen.ui.login.AccountTestSupport.loginAs;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
 import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.withRequestsHeld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +174,9 @@ public class CoursePlayTest {
         assertEquals("请先登录!", lastToast());
 
         loginAs("13800000001");
+        withRequestsHeld(() -> click(Robolectric.buildActivity(CourseActivity.class, // a star tapped before its course has loaded
+                CourseActivity.getInitIntent(RuntimeEnvironment.getApplication(), 5)).setup().get().findViewById(R.id.iv_star)));
+        assertFalse(CourseRoutes.favorites(pupil).contains(5L));
         click(star);
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.favorite);
         assertTrue(CourseRoutes.favorites(pupil).contains(5L));

@@ -96,6 +96,8 @@ public class AccountLoginTest {
         String phone = "13900000077";
         ((EditText) activity.findViewById(R.id.et_phone_number)).setText(phone);
         click(activity.findViewById(R.id.tv_send_sms));
+        waitFor(() -> text(activity.findViewById(R.id.tv_send_sms)).startsWith("重新获取"));
+        assertEquals("重新获取60秒", text(activity.findViewById(R.id.tv_send_sms))); // the count starts at 60
         waitFor(() -> AccountRoutes.smsCode(phone) != null);
         EditText code = activity.findViewById(R.id.et_sms_code);
 

@@ -14,6 +14,9 @@ import com.lanrafen.messageEvent.UserLoginMessageEvent;
 import com.lanrafen.stubserver.AccountRoutes;
 import com.lanrafen.stubserver.StubServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,6 +89,16 @@ public class AccountTestSupport {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Runs the steps while every request the app sends waits, as on a slow network: no reply arrives. */
+    public static void withRequestsHeld(Runnable steps) {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(request -> { }));
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** Lets pending io work and main-looper posts run, for checks that something did NOT happen. */

@@ -50,9 +50,11 @@ import static com.lanrafen.ui.login.AccountTestSupport.loginAs;
 import static com.lanrafen.ui.login.AccountTestSupport.settle;
 import static com.lanrafen.ui.login.AccountTestSupport.text;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
+import static com.lanrafen.ui.login.AccountTestSupport.withRequestsHeld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,13 @@ public class AccountPayTest {
     @Test
     public void vipTabShowsCardCoursesBySubjectAndOpensTheRecommendedProduct() throws Exception {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        withRequestsHeld(() -> { // taps before the tab's data has come do nothing
+            VipInfoFragment early = VipInfoFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+            click(early.tv_course_ma);
+            click(early.tv_pay);
+        });
+        assertNull(shadowOf(host).getNextStartedActivity());
         VipInfoFragment tab = VipInfoFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         waitFor(() -> tab.vipMainTabInfo != null);
