@@ -90,8 +90,7 @@ public class BookDaoHelper {
     }
 
     public static Book findById(String objectId) {
-        Book entity = (Book) MyDBHelper.getDaoSession().getBookDao().load(objectId);
-        return entity;
+        return MyDBHelper.getDaoSession().getBookDao().load(objectId);
     }
 
     /**

@@ -18,6 +18,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
+import static com.lanrafen.ui.widget.popup.BaseClickReadModePopupWindow.AB_ANSWER_READ;
+import static com.lanrafen.ui.widget.popup.BaseClickReadModePopupWindow.BOOK_EVEN_READ;
+import static com.lanrafen.ui.widget.popup.BaseClickReadModePopupWindow.SENTENCE_ANSWER_READ;
+
 /**
  * Plays the frames of the new reader (and the reference audio of the recordings), each from its
  * auStart to auEnd at the chosen speed, and reports through BookReadAction: (1, i) when frame i
@@ -141,17 +145,17 @@ public class BookReadService extends Service {
         }
         int ended = position;
         boolean last = ended >= playData.size() - 1;
-        boolean goesOn = playMode == 3 || (playMode == 1 || playMode == 2) && !last;
+        boolean goesOn = playMode == AB_ANSWER_READ || (playMode == SENTENCE_ANSWER_READ || playMode == BOOK_EVEN_READ) && !last;
         playing = goesOn;
         EventBus.getDefault().post(new BookReadAction(2, ended));
-        if (playMode == 2 && last) {
+        if (playMode == BOOK_EVEN_READ && last) {
             EventBus.getDefault().post(new BookReadAction(3, ended));
         }
         // A subscriber of (2, i) may have paused meanwhile.
         if (!goesOn || !playing) {
             return;
         }
-        if (playMode == 1) {
+        if (playMode == SENTENCE_ANSWER_READ) {
             Frame frame = playData.get(ended);
             handler.postDelayed(next, (long) ((frame.getAuEnd() - frame.getAuStart()) * 1000 / speed));
         } else {

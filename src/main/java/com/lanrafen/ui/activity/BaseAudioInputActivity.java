@@ -216,15 +216,15 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
                         // views. A missing "result" is reported through its "error" field.
                         runOnUiThread(() -> {
                             Log.d("sound_intensity", result);
-                            RecordReview data1 = gson.fromJson(result, RecordReview.class);
-                            if (data1 != null) {
-                                RecordReview.ResultBean resultBean = data1.getResult();
+                            RecordReview review = gson.fromJson(result, RecordReview.class);
+                            if (review != null) {
+                                RecordReview.ResultBean resultBean = review.getResult();
                                 if (resultBean != null) {
                                     int overall = resultBean.getOverall();
                                     List<RecordReview.ResultBean.DetailsBean> details = resultBean.getDetails();
                                     onRecordSuccess(overall, details);
                                 } else {
-                                    String error = data1.getError();
+                                    String error = review.getError();
                                     onRecordError(error);
                                 }
                             } else {

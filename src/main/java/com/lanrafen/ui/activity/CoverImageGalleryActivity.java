@@ -65,7 +65,7 @@ public class CoverImageGalleryActivity extends BaseActivity {
         public View createView(Context context) {
             // Inflated with no parent, so layout params from the cell's root are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.cell_cover_image_gallery, null);
-            photoView = (PhotoView) view.findViewById(R.id.pv);
+            photoView = view.findViewById(R.id.pv);
             return view;
         }
 

@@ -173,7 +173,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
                 Frame cache = frameCaches.get(position);
                 switch (view.getId()) {
                     case R.id.pause:
-                        ImageView pauseImg = (ImageView) view.findViewById(R.id.pause);
+                        ImageView pauseImg = view.findViewById(R.id.pause);
                         Drawable.ConstantState pauseContentState = pauseImg.getDrawable().getCurrent().getConstantState();
                         // A pause icon showing ic_woluyin_on means idle. In that case the row's
                         // own recording (its object id used as the wav path) is played once;
@@ -206,7 +206,7 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
                         // not overlap the reference audio.
                         stopAudio();
 
-                        ImageView playImg = (ImageView) view.findViewById(R.id.play);
+                        ImageView playImg = view.findViewById(R.id.play);
 
                         Drawable.ConstantState playContentState = playImg.getDrawable().getCurrent().getConstantState();
 
@@ -447,14 +447,14 @@ public class RecordingDetailsActivity extends BaseAudioInputActivity {
         if (recordImg != null) recordImg.setImageResource(logoResId);
     }
 
-    private void refreshInputView(BookReadAction position) {
-        int playPosition = position.getPosition();
+    private void refreshInputView(BookReadAction action) {
+        int playPosition = action.getPosition();
         // Only action 2 is handled, and it puts the row's play icon back to the horn; every other
         // action is ignored.
-        switch (position.getAction()) {
+        switch (action.getAction()) {
             case 2:
-                ImageView noramlPlay = (ImageView) adapter.getViewByPosition(recyclerview, playPosition, R.id.play);
-                if (noramlPlay != null) noramlPlay.setImageResource(R.mipmap.ic_horn);
+                ImageView normalPlay = (ImageView) adapter.getViewByPosition(recyclerview, playPosition, R.id.play);
+                if (normalPlay != null) normalPlay.setImageResource(R.mipmap.ic_horn);
                 break;
             default:
                 break;

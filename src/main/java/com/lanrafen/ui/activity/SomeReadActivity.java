@@ -154,7 +154,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
      * Indexed by the same frame positions as currentPlayList; the BookReadAction handler looks up
      * the view to highlight by the position in the event.
      */
-    private List<FrameView2> frameView2s1; //被选中的那一页的区域frameView
+    private List<FrameView2> pageFrameViews; //被选中的那一页的区域frameView
     private int curLessonPosition;  //当前所进入的章节的下标
 
 
@@ -293,8 +293,8 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
     private void restoreChapter() {
         if (mBook != null) {
             List<Lesson> lessonList = mBook.getLessonList();
-            ReadChapter mObj = SharePreferencesUtils.getChapter(mBook.getObjectId());
-            String chapterId = mObj.getObjectId();
+            ReadChapter savedChapter = SharePreferencesUtils.getChapter(mBook.getObjectId());
+            String chapterId = savedChapter.getObjectId();
             defBeginPage = lessonList.get(0).getBeginPage();
             if (TextUtils.isEmpty(chapterId)) {
                 // With no saved chapter the reader is in lesson 0, so the next boundary is lesson
@@ -303,8 +303,8 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                     nextBeginPage = lessonList.get(1).getBeginPage();
                 }
             } else {
-                curLessonPosition = mObj.getCurLessonPosition();
-                currentPage = mObj.getCurPagePosition();
+                curLessonPosition = savedChapter.getCurLessonPosition();
+                currentPage = savedChapter.getCurPagePosition();
                 // On the last lesson there is no following lesson, so nextBeginPage keeps its
                 // previous value.
                 if (curLessonPosition + 1 < lessonList.size()) {
@@ -358,7 +358,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                 } else {
                     // Frame views and background bitmap are taken from the current fragment before
                     // playing, so that later highlight events draw on the page being played.
-                    frameView2s1 = fragmentList.get(currentPage).getFrameViewList();
+                    pageFrameViews = fragmentList.get(currentPage).getFrameViewList();
                     mBitmap = fragmentList.get(currentPage).getBgBitmap();
                     playAudio();
                 }
@@ -395,7 +395,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
         // tapped frame; mode, speed and list are pushed to the binder first so that the service
         // starts with current settings.
         Page page = mBook.getPageList().get(currentPage);
-        if (currentReadMode != 3) {
+        if (currentReadMode != ClickReadModePopupWindow.AB_ANSWER_READ) {
             currentPlayList = page.getFrameList();
         }
         if (currentPlayList == null || currentPlayList.isEmpty()) {
@@ -413,7 +413,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
      */
     public void playAudio(Bitmap mBitmap, List<Frame> frameList, int playMode, int position, List<FrameView2> frameView2s) {
         this.mBitmap = mBitmap;
-        this.frameView2s1 = frameView2s;
+        this.pageFrameViews = frameView2s;
         this.currentPlayList = frameList;
         if (currentPlayList == null || currentPlayList.isEmpty()) {
             Toast.makeText(this, "当前页面没有可播放区域", Toast.LENGTH_SHORT).show();
@@ -515,7 +515,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                 // with the old currentPage.
                 currentPage = position;
                 //更新数据
-                frameView2s1 = fragmentList.get(currentPage).getFrameViewList();
+                pageFrameViews = fragmentList.get(currentPage).getFrameViewList();
                 mBitmap = fragmentList.get(currentPage).getBgBitmap();
                 // Stops any audio from the previous page and rewinds the frame position; the
                 // settings are then re-read because the settings popup may have changed them.
@@ -579,7 +579,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
 
     @Override
     public void onFrameClick(Bitmap bitmap, List<FrameView2> mFrameViews, int position) {
-        this.frameView2s1 = mFrameViews;
+        this.pageFrameViews = mFrameViews;
         currentFramePosition = position;
         mBitmap = bitmap;
         if (audioBinder != null && audioBinder.isPlaying()) {
@@ -587,7 +587,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
         }
         FrameView2 mFrameView2 = mFrameViews.get(position);   //当前点击的frameView
         // In AB repeat mode a tap only marks an A or B point on the fragment and does not play.
-        if (currentReadMode == 3) {
+        if (currentReadMode == ClickReadModePopupWindow.AB_ANSWER_READ) {
             showABTips(mFrameView2, currentPage, currentFramePosition);
         } else {
             // The frame's current color is saved so that event action 2 can restore it when
@@ -624,7 +624,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
             case 1:
                 if (currentPlayList != null && !currentPlayList.isEmpty()) {
                     // The event position must be a valid index into both currentPlayList and
-                    // frameView2s1.
+                    // pageFrameViews.
                     Frame frame = currentPlayList.get(action.getPosition());
                     ivPlayOrPause.setImageResource(R.mipmap.ic_woluyin_off);
                     String explainText = frame.getExplainText();
@@ -635,7 +635,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
                         tvTextHint.setVisibility(View.VISIBLE);
                     }
 
-                    FrameView2 frameView2 = frameView2s1.get(framePosition);
+                    FrameView2 frameView2 = pageFrameViews.get(framePosition);
                     if (readSetting.getReadShowType() == 2) {
                         currentFragment.getCropView().setVisibility(View.VISIBLE);
                     }
@@ -661,14 +661,14 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
 
                 } else {
                     if (readSetting.isShowCanReadArea()) {
-                        frameView2s1.get(framePosition).setBackgroundColor(FrameView2.BgColor.BLUE);
+                        pageFrameViews.get(framePosition).setBackgroundColor(FrameView2.BgColor.BLUE);
                     } else {
-                        frameView2s1.get(framePosition).setBackgroundColor(FrameView2.BgColor.WHITE);
+                        pageFrameViews.get(framePosition).setBackgroundColor(FrameView2.BgColor.WHITE);
                     }
                 }
                 // In auto page mode, finishing the last frame of the list moves the pager forward
                 // by one, which runs onPageSelected and its purchase check.
-                if (currentReadMode == 2) {
+                if (currentReadMode == ClickReadModePopupWindow.BOOK_EVEN_READ) {
                     if (action.getPosition() == currentPlayList.size() - 1) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                         currentPage = viewPager.getCurrentItem();
@@ -784,7 +784,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
         @Override
         public void clickReadMode(int curMode) {
             Log.e("set curMode", "" + curMode);
-            if (readSetting.getPlayMode() == 3) {
+            if (readSetting.getPlayMode() == ClickReadModePopupWindow.AB_ANSWER_READ) {
                 hideABTips();
             }
             currentReadMode = curMode;
@@ -1081,7 +1081,7 @@ public class SomeReadActivity extends BaseAudioInputActivity implements
      * page.
      */
     private boolean isSkip() {
-        if (currentReadMode == 3 && !fragmentList.get(currentPage).isABShow()) {
+        if (currentReadMode == ClickReadModePopupWindow.AB_ANSWER_READ && !fragmentList.get(currentPage).isABShow()) {
             Toast.makeText(this, "当前为AB复读模式，需要选择A，B点句子", Toast.LENGTH_SHORT).show();
             return true;
         }

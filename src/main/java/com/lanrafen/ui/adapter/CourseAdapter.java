@@ -33,12 +33,12 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * View type for courses with no vertical cover URL; these use the item_course layout and
      * MyHolder.
      */
-    private static final int cover_image_url_horizontal = 0x01; //教材课程封面为横版
+    private static final int TYPE_HORIZONTAL_COVER = 0x01; //教材课程封面为横版
     /**
      * View type chosen whenever a vertical cover URL is present; these use item_course_2 and
      * MyHolderCibn.
      */
-    private static final int cover_image_url_vertical = 0x02; //电视台视频封面为竖版
+    private static final int TYPE_VERTICAL_COVER = 0x02; //电视台视频封面为竖版
 
     private List<Course> data = new ArrayList<>();
     private OnItemClick onItemClickListener;
@@ -70,16 +70,16 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // onBindViewHolder must keep to the same two values.
         Course course = data.get(position);
         if (!TextUtils.isEmpty(course.getCoverImageUrlVertical())) {
-            return cover_image_url_vertical;
+            return TYPE_VERTICAL_COVER;
         }
-        return cover_image_url_horizontal;
+        return TYPE_HORIZONTAL_COVER;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than horizontal falls through to the vertical holder.
-        if (viewType == cover_image_url_horizontal) {
+        if (viewType == TYPE_HORIZONTAL_COVER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course, parent, false);
             return new MyHolder(view);
         } else {
@@ -92,7 +92,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast must match the holder built in onCreateViewHolder for the same view type.
-        if (getItemViewType(position) != cover_image_url_horizontal) {
+        if (getItemViewType(position) != TYPE_HORIZONTAL_COVER) {
             renderCibnView((MyHolderCibn) holder, position);
         } else {
             renderTbookView((MyHolder) holder, position);

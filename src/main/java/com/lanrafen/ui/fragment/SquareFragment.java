@@ -81,7 +81,7 @@ public class SquareFragment extends BaseMainTabFragment implements SquarePresent
     private void initView() {
         // The header icon lives in this fragment's layout, so each host (a main tab among other
         // tabs' headers, or activity_learning_kit) shows the icon of this list.
-        ImageView rightIcon = (ImageView) getView().findViewById(R.id.iv_header_right);
+        ImageView rightIcon = getView().findViewById(R.id.iv_header_right);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setOnClickListener((view) -> Navigator.go2LearningKitSearchActivity(getContext(), null));
 

@@ -14,6 +14,7 @@ import com.lanrafen.cibn.listener.TbCIBNHttpListener;
 import com.lanrafen.data.SimpleObserver2;
 import com.lanrafen.data.UserData;
 import com.lanrafen.http.ApiResult;
+import com.lanrafen.http.ApiResultCode;
 import com.lanrafen.http.HttpServiceGenerator;
 import com.lanrafen.http.service.UserService;
 
@@ -80,7 +81,7 @@ public class LoginPresenter {
                 .subscribe((SimpleObserver2<ApiResult<User>>) result -> {
                     // Code 0 means success; the user is saved before being read back so that the
                     // pay SDK gets the stored user's uid and token.
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == ApiResultCode.SUCCESS) {
                         UserData.saveUser(result.getData());
                         User user = UserData.getCurrentUser();
                         CibnPaySdk
@@ -111,7 +112,7 @@ public class LoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SimpleObserver2<ApiResult<User>>) result -> {
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == ApiResultCode.SUCCESS) {
                         UserData.saveUser(result.getData());
                         User user = UserData.getCurrentUser();
                         CibnPaySdk
@@ -136,7 +137,7 @@ public class LoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SimpleObserver2<ApiResult>) result -> {
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == ApiResultCode.SUCCESS) {
                         loginView.setPasswordComplete();
                     }
                 });
@@ -159,7 +160,7 @@ public class LoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SimpleObserver2<ApiResult<User>>) result -> {
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == ApiResultCode.SUCCESS) {
                         UserData.saveUser(result.getData());
                         User user = UserData.getCurrentUser();
                         CibnPaySdk

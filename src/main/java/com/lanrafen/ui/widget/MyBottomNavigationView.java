@@ -41,7 +41,7 @@ public class MyBottomNavigationView extends LinearLayout {
 
     private void initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_main_bottom, this);
-        LinearLayout mainBottomLayout = (LinearLayout) contentView.findViewById(R.id.ll_bottom);
+        LinearLayout mainBottomLayout = contentView.findViewById(R.id.ll_bottom);
         // The layout must have at least four children under ll_bottom, and each must be a
         // LinearLayout, or the cast or the click setup fails.
         for (int i = 0; i < 4; i++) {

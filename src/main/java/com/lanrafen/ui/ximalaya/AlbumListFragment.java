@@ -96,7 +96,7 @@ public class AlbumListFragment extends BaseFragment implements SwipeRefreshLayou
         // Sent as the fixed sort dimension for the album query.
         map.put("calc_dimension", "" + 3);
         map.put("page", pageNo + "");
-        map.put("count", 20 + "");
+        map.put("count", PAGE_MAX_SIZE + "");
         CommonRequest.getAlbumList(map, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(@Nullable AlbumList albumList) {

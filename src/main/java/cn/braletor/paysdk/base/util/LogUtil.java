@@ -56,9 +56,9 @@ public class LogUtil {
         } else {
             //假如长度大于2000个字符
             while (info.length() > 2000){
-                String str1 = info.substring(0,2000);
+                String chunk = info.substring(0,2000);
                 info = info.substring(2000);
-                Log.d(tag, str1);//截取2000个字符打印
+                Log.d(tag, chunk);//截取2000个字符打印
             }
             Log.d(tag, info);//打印剩余的字符串
         }

@@ -26,7 +26,7 @@ public class LeftClassifyConditionAdapter extends BaseQuickAdapter<Classify, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, Classify item) {
-        TextView text = (TextView) helper.itemView.findViewById(R.id.text);
+        TextView text = helper.itemView.findViewById(R.id.text);
         text.setText(item.getName());
         // Calling equals on the item tolerates a null current selection, and matches by the
         // Classify's own equality.
@@ -38,7 +38,7 @@ public class LeftClassifyConditionAdapter extends BaseQuickAdapter<Classify, Bas
             text.setTextColor(helper.itemView.getResources().getColor(R.color.text_black));
         }
 
-        ImageView iv = (ImageView) helper.itemView.findViewById(R.id.iv_icon);
+        ImageView iv = helper.itemView.findViewById(R.id.iv_icon);
         // The icon is loaded for every row regardless of selection.
         Glide.with(helper.itemView.getContext()).load(item.getImageUrl()).into(iv);
     }

@@ -9,6 +9,7 @@ package com.lanrafen.ui.feedback.presenter;
 import com.lanrafen.bean.Feedback;
 import com.lanrafen.data.SimpleObserver2;
 import com.lanrafen.http.ApiResult;
+import com.lanrafen.http.ApiResultCode;
 import com.lanrafen.http.HttpServiceGenerator;
 import com.lanrafen.http.service.FeedbackService;
 import com.lanrafen.ui.feedback.activity.FeedbackActivity;
@@ -53,7 +54,7 @@ public class FeedbackPresenter {
                         ApiResult apiResult = (ApiResult) value;
                         // Only result code 0 counts as success. Any other code leaves the activity
                         // untouched, so the typed text stays in the input.
-                        if (apiResult.getCode() == 0) {
+                        if (apiResult.getCode() == ApiResultCode.SUCCESS) {
                             feedbackActivity.sendMessageSuccess((Feedback) apiResult.getData());
                         }
                     }

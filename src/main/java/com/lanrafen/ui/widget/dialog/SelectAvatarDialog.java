@@ -42,7 +42,7 @@ public class SelectAvatarDialog extends BottomSheetDialog {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(layoutParams);
-        rcv_avatar = (RecyclerView) findViewById(R.id.rvc_avatar);
+        rcv_avatar = findViewById(R.id.rvc_avatar);
         rcv_avatar.setLayoutManager(new GridLayoutManager(getContext(), 4));
         selectAvatarAdapter = new SelectAvatarAdapter(onAvatarClickListener);
         selectAvatarAdapter.setUserAvatarUrl(userAvatarUrl);

@@ -22,8 +22,8 @@ public class BannerViewHolder implements MZViewHolder<Banner> {
     public View createView(Context context) {
         // 返回页面布局
         View view = LayoutInflater.from(context).inflate(R.layout.item_banner,null);
-        mImageView = (ImageView) view.findViewById(R.id.banner_image);
-        banner_tt_ad = (TTAdBanner) view.findViewById(R.id.banner_tt_ad);
+        mImageView = view.findViewById(R.id.banner_image);
+        banner_tt_ad = view.findViewById(R.id.banner_tt_ad);
         return view;
     }
 
