@@ -23,8 +23,6 @@ import com.lanrafen.ui.adapter.CourseAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -76,12 +74,7 @@ public class CourseListActivity extends BaseActivity implements CourseAdapter.On
                 .getCourseList(seriesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable d) {
-                        disposables.add(d);
-                    }
-                })
+                .doOnSubscribe(disposables::add)
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onError(Throwable e) {

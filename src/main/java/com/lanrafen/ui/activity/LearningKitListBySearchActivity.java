@@ -42,8 +42,6 @@ import com.lanrafen.ui.widget.dialog.LearningKitResInfoDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -70,13 +68,6 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
     SquareService squareService;
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
-
-    private final Consumer<Disposable> trackDisposable = new Consumer<Disposable>() {
-        @Override
-        public void accept(Disposable disposable) throws Exception {
-            compositeDisposable.add(disposable);
-        }
-    };
 
     /**
      * Builds the launch intent. The "keyword" extra is added only for a non-null, non-empty
@@ -165,7 +156,7 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
         squareService.searchLearningKitList(keyWord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackDisposable)
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new SimpleObserver2<ApiResult>() {
                     @Override
                     public void onNext(ApiResult apiResult) {
@@ -236,7 +227,7 @@ public class LearningKitListBySearchActivity extends BaseActivity implements Tex
         squareService.getLearningKitResInfo(learningKit.getLearningKitId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackDisposable)
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new SimpleObserver2<ApiResult>() {
                     @Override
                     public void onNext(ApiResult apiResult) {
