@@ -32,10 +32,13 @@ public class MyDownloadManager {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
             final DownloadInfo downloadInfo = new DownloadInfo(url);
-            okHttpClient.newCall(request).enqueue(new Callback() {
+            Call downloadCall = okHttpClient.newCall(request);
+            // Disposing cancels the call; its failure then goes nowhere.
+            emitter.setCancellable(downloadCall::cancel);
+            downloadCall.enqueue(new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 }
 
                 @Override
@@ -47,6 +50,10 @@ public class MyDownloadManager {
 
                     try {
                         is = response.body().byteStream();
+                        // An error status is a failed download, not a file.
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         // contentLength is -1 when the size is unknown, so total can be -1 while
                         // progress still grows.
                         long total = response.body().contentLength();
@@ -69,7 +76,7 @@ public class MyDownloadManager {
                         emitter.onComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        emitter.onError(e);
+                        emitter.tryOnError(e);
                     } finally {
                         // Closes both streams on success and on failure; either may still be null.
                         CloseUtils.closeIO(is,fos);

@@ -74,6 +74,20 @@ public class TextbookDetailTest extends TextbookTestSupport {
     }
 
     @Test
+    public void aDownloadTheServerRefusesIsAFailure_theHintShowsAgain() throws Exception {
+        loginAs("13800000001");
+        Book missing = book("b-en-1");
+        missing.setDownUrl(missing.getDownUrl() + ".missing");
+        BookShowActivity activity = launch(BookShowActivity.class, BookShowActivity.getIntent(app(), missing)).get();
+        click(activity.findViewById(R.id.btn_textbook_old));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_download));
+        waitFor(() -> dialog.findViewById(R.id.ll_down_hint).getVisibility() == View.VISIBLE);
+        assertFalse(dialog.findViewById(R.id.tv_open_book).isEnabled());
+        assertFalse(BookUtils.isHaveLocal("b-en-1"));
+    }
+
+    @Test
     public void opensOnlineInTheNewReaderWithoutDownloading() throws Exception {
         loginAs("13800000001");
         BookShowActivity activity = open("b-cn-1");
@@ -83,6 +97,11 @@ public class TextbookDetailTest extends TextbookTestSupport {
         assertEquals(SomeReadActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("b-cn-1", ((Book) started.getParcelableExtra("obj")).getObjectId());
         assertFalse(BookUtils.isHaveLocal("b-cn-1"));
+
+        // the same dialog, asked for by the old reader's button, opens the old reader
+        click(activity.findViewById(R.id.btn_textbook_old));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_online));
+        assertEquals(BookClickReadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

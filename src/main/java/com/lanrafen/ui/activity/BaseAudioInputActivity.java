@@ -146,7 +146,7 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
             byte[] errInfo = new byte[64];
             // errInfo is a fixed 64-byte buffer that the engine fills with a zero-terminated
             // message.
-            AIEngine.aiengine_start(engine, record_param, errInfo, callback, BaseAudioInputActivity.this);
+            int started = AIEngine.aiengine_start(engine, record_param, errInfo, callback, BaseAudioInputActivity.this);
             // errInfo 中为 SDK 引擎错误信息，以 0 结尾
             int i = 0;
             // Finds the terminator; if there is no zero, all 64 bytes are used.
@@ -156,6 +156,9 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
                 }
             }
             String err = new String(errInfo, 0, i);
+            if (started != 0) {
+                runOnUiThread(() -> onRecordError(err));
+            }
         }
 
         @Override
@@ -197,7 +200,8 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
                         int vad_status = object.optInt("vad_status");
                         if (vad_status == 2) {
                             runOnWorkerThread(() -> {
-                                if (recorder.isPlaying()) {
+                                // recorder is null once the screen is destroyed
+                                if (recorder != null && recorder.isPlaying()) {
                                     recorder.stop();
                                 }
                             });
@@ -208,7 +212,7 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
                         AudioVolumeEvent event = new AudioVolumeEvent(curFramePosition, sound_intensity);
                         EventBus.getDefault().post(event);
                     } else {
-                        if (recorder.isPlaying()) {
+                        if (recorder != null && recorder.isPlaying()) {
                             recorder.stop();
                         }
                         final String result = resourceData;
@@ -402,20 +406,21 @@ public abstract class BaseAudioInputActivity extends BaseActivity {
     }
 
     /**
-     * The native engine handle must be freed here and zeroed so later guards see it as gone. The
-     * worker pool itself is not shut down.
+     * The recorder is stopped first, while its callbacks can still reach the engine; then the
+     * native engine handle is freed and zeroed so later guards see it as gone. The worker pool
+     * itself is not shut down.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recorder != null) {
+            recorder.stop();
+            recorder = null;
+        }
         // 这里必须释放 SDK 实例，不然会引起内存泄露
         if (engine != 0) {
             AIEngine.aiengine_delete(engine);
             engine = 0;
-        }
-        if (recorder != null) {
-            recorder.stop();
-            recorder = null;
         }
     }
 

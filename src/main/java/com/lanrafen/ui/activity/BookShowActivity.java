@@ -193,8 +193,9 @@ public class BookShowActivity extends BaseActivity {
         // temporary textbook reader with the book it receives.
         if (!BookUtils.isHaveLocal(mBook.getObjectId())) {//如果本地没有缓存教材 则弹窗提示不能看，去下载
             if (downloadHintDialog == null) {
-                downloadHintDialog = new DownloadHintDialog(this, book -> Navigator.go2TempTextbook(BookShowActivity.this, book));
+                downloadHintDialog = new DownloadHintDialog(this, null);
             }
+            downloadHintDialog.setOnDownloadHintListener(book -> Navigator.go2TempTextbook(BookShowActivity.this, book));
             downloadHintDialog.showWithBook(mBook);
             return;
         }
@@ -210,11 +211,12 @@ public class BookShowActivity extends BaseActivity {
             finish();
             return;
         }
-        // Same download path, but a dialog created here opens the old textbook reader.
+        // Same download path, but the dialog's callback opens the old textbook reader.
         if (!BookUtils.isHaveLocal(mBook.getObjectId())) {//如果本地没有缓存教材 则弹窗提示不能看，去下载
             if (downloadHintDialog == null) {
-                downloadHintDialog = new DownloadHintDialog(this, book -> Navigator.go2TextbookOld(BookShowActivity.this, book));
+                downloadHintDialog = new DownloadHintDialog(this, null);
             }
+            downloadHintDialog.setOnDownloadHintListener(book -> Navigator.go2TextbookOld(BookShowActivity.this, book));
             downloadHintDialog.showWithBook(mBook);
             return;
         }

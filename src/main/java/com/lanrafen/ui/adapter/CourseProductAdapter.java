@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanrafen.R;
 import com.lanrafen.bean.Course;
 
 import java.util.ArrayList;
@@ -15,7 +16,8 @@ import java.util.ArrayList;
 public class CourseProductAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
 
     public CourseProductAdapter() {
-        super(new ArrayList<>());
+        // The product rows' layout, as CoursePullUpMoreAdapter's product style uses.
+        super(R.layout.item_cibn_course, new ArrayList<>());
     }
 
     @Override

@@ -245,12 +245,12 @@ public class HomeFragment extends BaseMainTabFragment implements SwipeRefreshLay
     final void onAppConfigLoaded(ApiResult apiResult) {
         // Replaces the global config with the server's copy, stops the spinner, then rebuilds the
         // banners, course list and keyword from it; the null check covers a reply that lands after
-        // onDestroyView has cleared the bindings.
+        // onDestroyView has cleared the bindings, and the next view is built from the new config.
         AppConfig.setInstance((AppConfig) apiResult.getData());
         if (refresh_layout != null) {
             refresh_layout.setRefreshing(false);
+            initData();
         }
-        initData();
     }
 
     /**

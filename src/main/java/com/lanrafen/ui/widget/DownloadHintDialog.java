@@ -115,6 +115,10 @@ public class DownloadHintDialog extends Dialog {
                 });
     }
 
+    public void setOnDownloadHintListener(OnDownloadHintListener onDownloadHintListener) {
+        this.onDownloadHintListener = onDownloadHintListener;
+    }
+
     public void showWithBook(Book book) {
         this.book = book;
         if (ll_down_hint != null && rl_down_progress != null) {

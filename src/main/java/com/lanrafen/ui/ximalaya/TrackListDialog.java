@@ -80,6 +80,10 @@ public class TrackListDialog extends BottomSheetDialog implements BaseQuickAdapt
         }
     }
 
+    public void loadMoreFail() {
+        trackAdapter.loadMoreFail();
+    }
+
     @Override
     public void onLoadMoreRequested() {
         xmlyAlbumPlayActivity.onLoadMoreRequested();

@@ -151,6 +151,14 @@ public class XmlyAlbumPlayActivity extends BaseActivity implements IXmPlayerStat
         }
     }
 
+    // A later page that failed is asked for again at the next load-more.
+    public void renderTrackListFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            trackListDialog.loadMoreFail();
+        }
+    }
+
     // 渲染播放器页面
     private void onPlayStartRenderView(Track track) {
         if (isDestroyed() || track == null)

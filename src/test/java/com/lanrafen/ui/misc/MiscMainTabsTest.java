@@ -31,6 +31,12 @@ import com.lanrafen.ui.usercenter.UserCenterActivity;
 import com.lanrafen.ui.vip.VipInfoActivity;
 import com.zhouwei.mzbanner.MZBannerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lanrafen.ui.login.AccountTestSupport.awaitStartConfig;
 import static com.lanrafen.ui.login.AccountTestSupport.waitFor;
@@ -48,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Home and Mine tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscMainTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @BeforeClass
@@ -67,7 +75,8 @@ public class MiscMainTabsTest {
     }
 
     private <F extends Fragment> F tab(Class<F> tab) throws InterruptedException {
-        main = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Fragment[] found = new Fragment[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -137,6 +146,26 @@ public class MiscMainTabsTest {
         home.onRefresh();
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_last_watch).getVisibility());
         assertEquals(1, ((RecyclerView) view.findViewById(R.id.rcv_last_watch)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aConfigThatComesAfterHomeIsGoneIsStillTaken() throws Exception {
+        HomeFragment home = tab(HomeFragment.class);
+        List<Runnable> requests = new ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            home.onRefresh();
+            AppConfig before = AppConfig.getInstance();
+            controller.pause().stop().destroy();
+            for (Runnable request : requests) request.run();
+            waitFor(() -> AppConfig.getInstance() != before);
+            assertEquals(new ArrayList<>(), crashes);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

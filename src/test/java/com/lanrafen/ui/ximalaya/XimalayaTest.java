@@ -124,6 +124,20 @@ public class XimalayaTest {
         ShadowLooper.idleMainLooper();
         TrackListDialog sheet = (TrackListDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.rcv_track_list;
+        // page 2 fails at first: the footer says so, and a tap asks for it again
+        String server = System.getProperty("ximalaya.api.baseUrl");
+        System.setProperty("ximalaya.api.baseUrl", server + "missing/");
+        try {
+            layOut(list);
+            waitFor(() -> {
+                layOut(list);
+                RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(20);
+                return footer != null && "加载失败，点击重试".equals(((TextView) footer.itemView).getText().toString());
+            });
+        } finally {
+            System.setProperty("ximalaya.api.baseUrl", server);
+        }
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
         layOut(list);
         waitFor(() -> sheet.trackAdapter.getData().size() == 25);
         layOut(list);

@@ -3,9 +3,14 @@ package cn.braletor.paysdk.base.cache;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,6 +18,9 @@ import java.util.Map;
  * values outlive a reinstall of the app.
  */
 public class FileStore {
+    /** The classes that a cache file holds: the map and the values that the editor puts. */
+    private static final List<String> STORED_CLASSES = Arrays.asList(HashMap.class.getName(), Number.class.getName(),
+            Boolean.class.getName(), Integer.class.getName(), Long.class.getName(), Float.class.getName());
     private final File dir;
 
     public FileStore(String dir) {
@@ -30,7 +38,16 @@ public class FileStore {
         FileCache(File file) {
             this.file = file;
             if (file.exists()) {
-                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+                    // The file is on shared storage, so no other class is read from it.
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        if (!STORED_CLASSES.contains(desc.getName())) {
+                            throw new InvalidClassException(desc.getName(), "not a cache value");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                }) {
                     values.putAll((Map<String, Object>) in.readObject());
                 } catch (Exception e) {
                     e.printStackTrace();

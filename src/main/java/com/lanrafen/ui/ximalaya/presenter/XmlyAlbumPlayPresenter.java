@@ -34,7 +34,7 @@ public class XmlyAlbumPlayPresenter {
 
             @Override
             public void onError(int code, String message) {
-
+                xmlyAlbumPlayActivity.renderTrackListFailed();
             }
         });
     }
